@@ -46,7 +46,7 @@ public class activityalarm extends Activity implements B4AActivity{
     private Boolean onKeySubExist = null;
     private Boolean onKeyUpSubExist = null;
     public Common __c = null;
-public static main_2._task _alarmtask = null;
+public static main._task _alarmtask = null;
 public static int _settsalarmindex = 0;
 public static String _setts_alarm_string = "";
 public static int _mode_alarm_enable = 0;
@@ -77,7 +77,7 @@ public PanelWrapper _currentalarmpnl = null;
 public support _support = null;
 public mapscript _mapscript = null;
 public anywheresoftware.b4a.samples.httputils2.httputils2service _deprecated_httputils2service = null;
-public main_2 _main = null;
+public main _main = null;
 public starter _starter = null;
 public actapptutorial _actapptutorial = null;
 public activitybrowseurl _activitybrowseurl = null;
@@ -466,8 +466,8 @@ _showalarmslist(anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (50)));
 return "";
 }
 public static String  _addalarm(Object _ok) throws Exception{
-// The passed object must be a main_2._task. Its Command is overwritten by the menu actions below.
-_alarmtask = (main_2._task)(_ok);
+// The passed object must be a main._task. Its Command is overwritten by the menu actions below.
+_alarmtask = (main._task)(_ok);
 return "";
 }
 public static String  _alarmmenuaction_click(int _action) throws Exception{
@@ -759,7 +759,7 @@ _time = (int[]) result[1];
 public static void  _time_click(int _key,int[] _time) throws Exception{
 }
 public static String  _process_globals() throws Exception{
-_alarmtask = new main_2._task();
+_alarmtask = new main._task();
 _settsalarmindex = 0;
 // This prefix is used both to find saved alarms and to build new keys, so all saved alarms depend
 // on it staying the same.

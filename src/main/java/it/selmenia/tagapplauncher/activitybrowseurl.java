@@ -58,7 +58,7 @@ public class activitybrowseurl extends Activity implements B4AActivity{
     private Boolean onKeySubExist = null;
     private Boolean onKeyUpSubExist = null;
 	public static List _browsers = null;
-	public static main_2._task _browsertask = null;
+	public static main._task _browsertask = null;
 	public static Map _webmap = null;
 	public static int _fa_yes = 0;
 	public static int _fa_no = 0;
@@ -86,7 +86,7 @@ public class activitybrowseurl extends Activity implements B4AActivity{
 	public support _support = null;
 	public mapscript _mapscript = null;
 	public anywheresoftware.b4a.samples.httputils2.httputils2service _deprecated_httputils2service = null;
-	public it.selmenia.tagapplauncher.main_2 _main = null;
+	public it.selmenia.tagapplauncher.main _main = null;
 	public it.selmenia.tagapplauncher.starter _starter = null;
 	public it.selmenia.tagapplauncher.actapptutorial _actapptutorial = null;
 	public it.selmenia.tagapplauncher.activityalarm _activityalarm = null;
@@ -524,7 +524,7 @@ return "";
 /**
  * Stores the task that will receive the chosen page when action 0 is used.
  */
-public static String  _addlink(main_2._task _task) throws Exception{
+public static String  _addlink(main._task _task) throws Exception{
 _browsertask = _task;
 return "";
 }
@@ -696,7 +696,7 @@ return "";
 }
 public static String  _process_globals() throws Exception{
 _browsers = new anywheresoftware.b4a.objects.collections.List();
-_browsertask = new main_2._task();
+_browsertask = new main._task();
 _webmap = new anywheresoftware.b4a.objects.collections.Map();
 _fa_yes = (int) (0xf00c);
 _fa_no = (int) (0xf00d);

@@ -404,7 +404,7 @@ public anywheresoftware.b4a.objects.LabelWrapper _lbltext = null;
 public anywheresoftware.b4a.objects.PanelWrapper _pnlholder = null;
 public anywheresoftware.b4a.objects.EditTextWrapper _edtsubject = null;
 public anywheresoftware.b4a.objects.LabelWrapper _lblsubject = null;
-public static main_2._task _commtask = null;
+public static main._task _commtask = null;
 public anywheresoftware.b4a.objects.ImageViewWrapper _imguser = null;
 public anywheresoftware.b4a.objects.ImageViewWrapper _imgback = null;
 public anywheresoftware.b4a.objects.ImageViewWrapper _imgok = null;
@@ -427,7 +427,7 @@ public static int _orientation_landscape = 0;
 public static int _orientation_unspecified = 0;
 public it.selmenia.libs.aboutdavidev.support _support = null;
 public it.selmenia.library.pointpicker.mapscript _mapscript = null;
-public it.selmenia.tagapplauncher.main_2 _main = null;
+public it.selmenia.tagapplauncher.main _main = null;
 public it.selmenia.tagapplauncher.starter _starter = null;
 public it.selmenia.tagapplauncher.actapptutorial _actapptutorial = null;
 public it.selmenia.tagapplauncher.activityalarm _activityalarm = null;
@@ -959,7 +959,7 @@ _chrleft = (int) (0);
 _usertext = "";
 // Length limit for text messages, used by _edttext_textchanged.
 _maxlenght = (int) (160);
-_commtask = new main_2._task();
+_commtask = new main._task();
 _ci = new anywheresoftware.b4a.objects.collections.Map();
 _elist = new anywheresoftware.b4a.objects.collections.List();
 _plist = new anywheresoftware.b4a.objects.collections.List();
@@ -986,7 +986,7 @@ _phone1 = new anywheresoftware.b4a.phone.Phone();
 _phone1.SetScreenOrientation(processBA,_modecode);
 return "";
 }
-public static String  _startcomm(main_2._task _tsk) throws Exception{
+public static String  _startcomm(main._task _tsk) throws Exception{
 // This task object is filled with Command and handed back by _btnend_click.
 _commtask = _tsk;
 mostCurrent._imguser.setBitmap((android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"comm/contacts.png").getObject()));

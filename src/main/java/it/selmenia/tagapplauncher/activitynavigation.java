@@ -420,7 +420,7 @@ protected void onStop() {
         }
     }
 public anywheresoftware.b4a.keywords.Common __c = null;
-public static main_2._task _maptask = null;
+public static main._task _maptask = null;
 public anywheresoftware.b4a.objects.RuntimePermissions _rp = null;
 public static int _settsmapindex = 0;
 /**
@@ -483,7 +483,7 @@ public anywheresoftware.b4a.objects.PanelWrapper _currentmappnl = null;
 public it.selmenia.libs.aboutdavidev.support _support = null;
 public it.selmenia.library.pointpicker.mapscript _mapscript = null;
 public anywheresoftware.b4a.samples.httputils2.httputils2service _deprecated_httputils2service = null;
-public main_2 _main = null;
+public main _main = null;
 public starter _starter = null;
 public actapptutorial _actapptutorial = null;
 public activityalarm _activityalarm = null;
@@ -573,7 +573,7 @@ mostCurrent._activity.Finish();
 return "";
 }
 public static String  _addmap(Object _task_object) throws Exception{
-_maptask = (main_2._task) _task_object;
+_maptask = (main._task) _task_object;
 return "";
 }
 public static String  _anremove_animationend() throws Exception{
@@ -830,7 +830,7 @@ return "";
  * Runs once per process; these values survive activity recreation.
  */
 public static String  _process_globals() throws Exception{
-_maptask = new main_2._task();
+_maptask = new main._task();
 _settsmapindex = (int) (0);
 _setts_map_string = "activitynavigation_savedmap_";
 _currentmap = "";

@@ -96,7 +96,7 @@ public class activitytagshow extends Activity implements B4AActivity{
 	public static boolean _canlockdevice = false;
 	public static long _extratime = 0L;
 	public static Object _context = null;
-	public static main_2._task _currenttask = null;
+	public static main._task _currenttask = null;
 	public static int _fa_yes = 0;
 	public static int _fa_no = 0;
 	public static int _fa_trash = 0;
@@ -469,7 +469,7 @@ public PanelWrapper _pnlshadow = null;
 public support _support = null;
 public mapscript _mapscript = null;
 public anywheresoftware.b4a.samples.httputils2.httputils2service _deprecated_httputils2service = null;
-public main_2 _main = null;
+public main _main = null;
 public starter _starter = null;
 public actapptutorial _actapptutorial = null;
 public activityalarm _activityalarm = null;
@@ -550,7 +550,7 @@ return new Reflection().RunStaticMethod("android.net.Uri","parse",new Object[]{_
  * _execute true, the handler runs. The timer is re-enabled only if the handler returns true, so a
  * false result halts the queue.
  */
-public static String  _executetag(main_2._task _tsk,boolean _execute) throws Exception{
+public static String  _executetag(main._task _tsk,boolean _execute) throws Exception{
 _currenttask = _tsk;
 new CSBuilder();
 JSONParser _par = new JSONParser();
@@ -742,7 +742,7 @@ return "";
  * Only the alarmclock subhandler acts, and only for the three activityalarm modes. Returns true
  * even when starting the clock app fails.
  */
-public static boolean  _handlealarms(main_2._task _tsk,Map _help) throws Exception{
+public static boolean  _handlealarms(main._task _tsk,Map _help) throws Exception{
 switch (BA.switchObjectToInt(_tsk.SubHandler.toLowerCase(),"alarmclock")) {
 case 0: {
 try {
@@ -791,7 +791,7 @@ return true;
  * Reparses the command for app_package. A missing launch intent or any error shows an error toast,
  * and the queue still proceeds.
  */
-public static boolean  _handleapplication(main_2._task _tsk) throws Exception{
+public static boolean  _handleapplication(main._task _tsk) throws Exception{
 try {
 JSONParser _par = new JSONParser();
 _par.Initialize(_tsk.Command);
@@ -818,7 +818,7 @@ return true;
  * Every comm task opens another app, so _canlockdevice is cleared and a later lock_device task in
  * the same tag does not lock. An unknown subhandler returns true.
  */
-public static boolean  _handlecomm(main_2._task _t) throws Exception{
+public static boolean  _handlecomm(main._task _t) throws Exception{
 boolean _res = true;
 switch (BA.switchObjectToInt(_t.SubHandler.toLowerCase(),"sms","email","call")) {
 case 0: {
@@ -838,7 +838,7 @@ default:
 }
 return _res;
 }
-public static boolean  _handledisplay(main_2._task _tsk) throws Exception{
+public static boolean  _handledisplay(main._task _tsk) throws Exception{
 switch (BA.switchObjectToInt(_tsk.SubHandler.toLowerCase(),"brightness_auto","brightness_profile","lock_device")) {
 case 0: {
 try {
@@ -886,7 +886,7 @@ return true;
  * concatenated as they are, while addresses are URL-encoded as UTF8. Start failures are only
  * logged, and the result is true.
  */
-public static boolean  _handlenavi(main_2._task _tsk,Map _help) throws Exception{
+public static boolean  _handlenavi(main._task _tsk,Map _help) throws Exception{
 Object _uri;
 IntentWrapper _in;
 switch (BA.switchObjectToInt(_help.Get("mode"),mostCurrent._activitynavigation._mode_map_point,mostCurrent._activitynavigation._mode_map_address,mostCurrent._activitynavigation._mode_map_point_navi,mostCurrent._activitynavigation._mode_map_address_navi)) {
@@ -1003,7 +1003,7 @@ default:
  }
 return true;
 }
-public static boolean  _handlesettings(main_2._task _t,Map _help) throws Exception{
+public static boolean  _handlesettings(main._task _t,Map _help) throws Exception{
 boolean _done = true;
 IntentWrapper _in;
 // switchObjectToInt(true, ...) picks the first condition that is true, so list order decides
@@ -1156,7 +1156,7 @@ return _done;
  * Subhandlers are matched in lower case. The result is always true, even when setting volumes
  * fails.
  */
-public static boolean  _handlesound(main_2._task _tsk) throws Exception{
+public static boolean  _handlesound(main._task _tsk) throws Exception{
 new Phone();
 switch (BA.switchObjectToInt(_tsk.SubHandler.toLowerCase(),"vibrate","ringeron","ringeroff","ringertoggle","sound_profile")) {
 case 0: {
@@ -1209,7 +1209,7 @@ return true;
  * Does nothing unless the starter reports TTS ready. Returns true in every case, so the queue
  * continues.
  */
-public static boolean  _handletts(main_2._task _tsk,Map _help) throws Exception{
+public static boolean  _handletts(main._task _tsk,Map _help) throws Exception{
 if (mostCurrent._starter._isttsready) { 
 switch (BA.switchObjectToInt(_help.Get("mode"),mostCurrent._activitytext2speech._mode_tts_actual_time,mostCurrent._activitytext2speech._mode_tts_actual_date,mostCurrent._activitytext2speech._mode_tts_user_string)) {
 case 0: {
@@ -1253,7 +1253,7 @@ default:
  }
 return true;
 }
-public static boolean  _handleweblink(main_2._task _tsk,Map _help) throws Exception{
+public static boolean  _handleweblink(main._task _tsk,Map _help) throws Exception{
 switch (BA.switchObjectToInt(_tsk.SubHandler.toLowerCase(),"weblink")) {
 case 0: {
 try {
@@ -1305,7 +1305,7 @@ public ResumableSub_MessageTimer_tick(activitytagshow parent) {
 this.parent = parent;
 }
 activitytagshow parent;
-main_2._task _tsk = null;
+main._task _tsk = null;
 
 @Override
 public void resume(BA ba, Object[] result) throws Exception{
@@ -1361,7 +1361,7 @@ this.state = 12;
 // 1000.0).
 _extratime = 2000L+_extratime;
 // The task stays at the head of the list during the wait and is removed only just before it runs.
-_tsk = (main_2._task)(_executionlist.Get(0));
+_tsk = (main._task)(_executionlist.Get(0));
 // first pass only builds the alert text
 _executetag(_tsk,false);
 _malert = _malert+" in "+BA.NumberToString(_extratime/1000.0)+" sec.";
@@ -1396,7 +1396,7 @@ break;
 public static String  _permissionsrevoked(String _missing) throws Exception{
 mostCurrent._mdmsg._addmessagedialog(mostCurrent._starter._mloc._localize("generic_permissions_revoked_title"),_missing+"\n"+mostCurrent._starter._mloc._localize("act_tagshow_perm_revoked_message"),_fa_yes,Common.Null,_fa_no,_fa_warning,"MdMsgPermissionsRevoked");
 _messagetimer.setEnabled(false);
-// Also empties main_2._currtagdata.Tasks, since both names refer to one list.
+// Also empties main._currtagdata.Tasks, since both names refer to one list.
 _executionlist.Clear();
 Common.StopService(processBA,mostCurrent._servicetag.getObject());
 return "";
@@ -1415,7 +1415,7 @@ _messagetimer = new Timer();
 _canlockdevice = false;
 _extratime = 0L;
 _context = new Object();
-_currenttask = new main_2._task();
+_currenttask = new main._task();
 // FontAwesome glyph codes
 _fa_yes = 0xf00c;
 _fa_no = 0xf00d;
@@ -1564,13 +1564,13 @@ _t.RunMethod("show",(Object[])(Common.Null));
 return "";
 }
 /**
- * _executionlist is assigned the same list object as main_2._currtagdata.Tasks, so removing or
+ * _executionlist is assigned the same list object as main._currtagdata.Tasks, so removing or
  * clearing tasks here also changes the tag data. _canlockdevice is reset to true for every run. An
  * empty task list stops the service and finishes at once.
  */
 public static String  _starttagtasks(String _t) throws Exception{
 _tagname = _t;
-_executionlist = main_2._currtagdata.Tasks;
+_executionlist = main._currtagdata.Tasks;
 _canlockdevice = true;
 if (_executionlist.getSize()>0) { 
 _showcustomtoast(mostCurrent._starter._mloc._localize("lbl_start_tag_actions"),true,Common.Colors.LightGray);

@@ -91,7 +91,7 @@ public class activitytagviewtasks extends Activity implements B4AActivity{
 	public support _support = null;
 	public mapscript _mapscript = null;
 	public anywheresoftware.b4a.samples.httputils2.httputils2service _deprecated_httputils2service = null;
-	public main_2 _main = null;
+	public main _main = null;
 	public starter _starter = null;
 	public actapptutorial _actapptutorial = null;
 	public activityalarm _activityalarm = null;
@@ -622,13 +622,13 @@ PanelWrapper _pnl = mostCurrent._scvbase.getPanel();
 _pnl.setColor(Colors.White);
 // Row height is at least 40dip. Callers pass 50dip, so rows start 50dip tall.
 int _tasklblh = (int) (Common.Max(Common.DipToCurrent(40),_minheight));
-main_2._tagcmd _tagcmd1;
+main._tagcmd _tagcmd1;
 try {
 RandomAccessFile _raf = new RandomAccessFile();
 _raf.Initialize(_dir,_tagname,true);
 // Reads one serialized tag object from the start of the file. Any read or cast failure shows the
 // corrupted-tag dialog and returns with the panel left empty.
-_tagcmd1 = (main_2._tagcmd)(_raf.ReadObject(_raf.CurrentPosition));
+_tagcmd1 = (main._tagcmd)(_raf.ReadObject(_raf.CurrentPosition));
 _raf.Close();
  } 
        catch (Exception e) {
@@ -645,7 +645,7 @@ int _taskcount = _tasks.getSize();
 // kept across iterations, like the task's icon data
 List _imgdata = null;
 for (int _index = 0; _index < _taskcount; _index++) {
-main_2._task _tsk = (main_2._task)(_tasks.Get(_index));
+main._task _tsk = (main._task)(_tasks.Get(_index));
 JSONParser _jp = new JSONParser();
 _jp.Initialize(_tsk.Command);
 Map _m = _jp.NextObject();

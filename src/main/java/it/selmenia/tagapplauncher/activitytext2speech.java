@@ -417,7 +417,7 @@ static class WaitForLayout implements Runnable {
 }
 
 public Common __c = null;
-public static main_2._task _ttstask = null;
+public static main._task _ttstask = null;
 public static int _settsttsindex = 0;
 public static String _setts_tts_string = "";
 public static String _currenttts = "";
@@ -447,7 +447,7 @@ public PanelWrapper _currentttspnl = null;
 public support _support = null;
 public mapscript _mapscript = null;
 public anywheresoftware.b4a.samples.httputils2.httputils2service _deprecated_httputils2service = null;
-public main_2 _main = null;
+public main _main = null;
 public starter _starter = null;
 public actapptutorial _actapptutorial = null;
 public activityalarm _activityalarm = null;
@@ -518,7 +518,7 @@ return "";
 public static String  _addtts(Object _mutask) throws Exception{
 // The task is kept for the life of the process; a chosen action later overwrites its Command and
 // passes it back.
-_ttstask = (main_2._task)(_mutask);
+_ttstask = (main._task)(_mutask);
 return "";
 }
 public static String  _anremove_animationend() throws Exception{
@@ -640,7 +640,7 @@ _an.Start(mostCurrent._currentttspnl.getObject());
 return "";
 }
 public static String  _process_globals() throws Exception{
-_ttstask = new main_2._task();
+_ttstask = new main._task();
 _settsttsindex = (int)(0);
 //prefix of the keys under which the user TTS entries are stored
 _setts_tts_string = "activitytext2speech_savedtts_";

@@ -102,7 +102,7 @@ public anywheresoftware.b4a.objects.PanelWrapper _pnlanimation = null;
 public it.selmenia.libs.aboutdavidev.support _support = null;
 public it.selmenia.library.pointpicker.mapscript _mapscript = null;
 public anywheresoftware.b4a.samples.httputils2.httputils2service _deprecated_httputils2service = null;
-public it.selmenia.tagapplauncher.main_2 _main = null;
+public it.selmenia.tagapplauncher.main _main = null;
 public it.selmenia.tagapplauncher.starter _starter = null;
 public it.selmenia.tagapplauncher.actapptutorial _actapptutorial = null;
 public it.selmenia.tagapplauncher.activityalarm _activityalarm = null;
@@ -1868,11 +1868,11 @@ this.state = 1;
 parent._animate = anywheresoftware.b4a.keywords.Common.False;
 parent._myplayer.Load(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"error.mp3");
 parent._myplayer.Play();
-// The two main_2 fields are this activity's result for main_2. They are cleared here and set in
+// The two main fields are this activity's result for main. They are cleared here and set in
 // the success sub.
 parent._iswriting = anywheresoftware.b4a.keywords.Common.False;
-main_2._iswrote = anywheresoftware.b4a.keywords.Common.False;
-main_2._currtagname = "";
+main._iswrote = anywheresoftware.b4a.keywords.Common.False;
+main._currtagname = "";
 parent.mostCurrent._msdlg._addmessagedialog(parent.mostCurrent._starter._mloc._localize("dialog_error"),parent.mostCurrent._starter._mloc._localize("actwritetag_write_error"),parent._fa_yes,anywheresoftware.b4a.keywords.Common.Null,parent._fa_no,parent._fa_no,"MsDlgErrorEvent");
 anywheresoftware.b4a.keywords.Common.WaitFor("msdlgerrorevent_click", processBA, this, parent.mostCurrent._msdlg);
 this.state = 7;
@@ -1943,9 +1943,9 @@ parent._animate = anywheresoftware.b4a.keywords.Common.False;
 parent._myplayer.Load(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"good.mp3");
 parent._myplayer.Play();
 parent._iswriting = anywheresoftware.b4a.keywords.Common.False;
-// On success main_2 receives the written name, which stays in _txttag for the next prompt.
-main_2._iswrote = anywheresoftware.b4a.keywords.Common.True;
-main_2._currtagname = parent._txttag;
+// On success main receives the written name, which stays in _txttag for the next prompt.
+main._iswrote = anywheresoftware.b4a.keywords.Common.True;
+main._currtagname = parent._txttag;
 parent.mostCurrent._msdlg._addmessagedialog(parent.mostCurrent._starter._mloc._localize("dialog_info"),parent.mostCurrent._starter._mloc._localize("actwritetag_write_success"),parent._fa_yes,anywheresoftware.b4a.keywords.Common.Null,anywheresoftware.b4a.keywords.Common.Null,parent._fa_yes,"MsDlgSuccessEvent");
 anywheresoftware.b4a.keywords.Common.WaitFor("msdlgsuccessevent_click", processBA, this, parent.mostCurrent._msdlg);
 this.state = 1;

@@ -32,7 +32,7 @@ public class general
     public support _support;
     public mapscript _mapscript;
     public anywheresoftware.b4a.samples.httputils2.httputils2service _deprecated_httputils2service;
-    public main_2 _main;
+    public main _main;
     public starter _starter;
     public actapptutorial _actapptutorial;
     public activityalarm _activityalarm;

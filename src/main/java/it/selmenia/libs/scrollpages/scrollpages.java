@@ -184,7 +184,7 @@ tabBarColor = __c.Colors.White;
 tabTextColor = __c.Colors.Black;
 selectedTabColor = __c.Colors.Green;
 tabBarTop = _yoffset;
-rootPanel.setObject((java.lang.Object)(_frm.getObject()));
+rootPanel.setObject((android.view.ViewGroup)(_frm.getObject()));
 pageOffsets.Initialize();
 tabOffsets.Initialize();
 // Seeding 0 starts the first tab at x=0 and keeps Get(size-1) valid.

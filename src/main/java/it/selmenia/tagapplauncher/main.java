@@ -20,8 +20,8 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-public class main_2 extends Activity implements B4AActivity{
-	public static main_2 mostCurrent;
+public class main extends Activity implements B4AActivity{
+	public static main mostCurrent;
 	static boolean afterFirstLayout;
 	static boolean isFirst = true;
     private static boolean processGlobalsRun = false;
@@ -42,7 +42,7 @@ public static boolean _iswrote = false;
 public static boolean _isuser = false;
 public static boolean _istag = false;
 public static String _currtagname = "";
-public static it.selmenia.tagapplauncher.main_2._tagcmd _currtagdata = null;
+public static it.selmenia.tagapplauncher.main._tagcmd _currtagdata = null;
 public static String[] _tagtechinfo = null;
 public static anywheresoftware.b4a.objects.IntentWrapper _previntent = null;
 public static boolean _isremasked = false;
@@ -157,10 +157,10 @@ rsub.resume(processBA, null);
  * nonzero state sends any exception to that state, and zero rethrows it.
  */
 public static class ResumableSub_Activity_Resume extends BA.ResumableSub {
-public ResumableSub_Activity_Resume(it.selmenia.tagapplauncher.main_2 parent) {
+public ResumableSub_Activity_Resume(it.selmenia.tagapplauncher.main parent) {
 this.parent = parent;
 }
-it.selmenia.tagapplauncher.main_2 parent;
+it.selmenia.tagapplauncher.main parent;
 int _result = 0;
 anywheresoftware.b4a.objects.IntentWrapper _si = null;
 anywheresoftware.b4a.objects.collections.List _techs = null;
@@ -723,7 +723,7 @@ return _result;
  * Builds {"JsonTask": {launcher, app_extra, app_package, app_component, app_name, Details}} as
  * JSON indented by 4 spaces. Extra and component are always empty.
  */
-public static String  _createappjsontask(it.selmenia.tagapplauncher.main_2._appinfo _app,String _details) throws Exception{
+public static String  _createappjsontask(it.selmenia.tagapplauncher.main._appinfo _app,String _details) throws Exception{
 anywheresoftware.b4a.objects.collections.Map _jt = null;
 anywheresoftware.b4a.objects.collections.Map _jtt = null;
 anywheresoftware.b4a.objects.collections.JSONParser.JSONGenerator _jg = null;
@@ -796,7 +796,7 @@ _currtagdata.Tasks.Initialize();
 _tagfile = new anywheresoftware.b4a.randomaccessfile.RandomAccessFile();
 // The file is opened read-only.
 _tagfile.Initialize(mostCurrent._starter._workingdir,_tag+".tag",anywheresoftware.b4a.keywords.Common.True);
-_currtagdata = (it.selmenia.tagapplauncher.main_2._tagcmd)(_tagfile.ReadObject(_tagfile.CurrentPosition));
+_currtagdata = (it.selmenia.tagapplauncher.main._tagcmd)(_tagfile.ReadObject(_tagfile.CurrentPosition));
 _tagfile.Close();
 return anywheresoftware.b4a.keywords.Common.True;
  } 
@@ -935,7 +935,7 @@ _iswrote = false;
 _isuser = false;
 _istag = false;
 _currtagname = "";
-_currtagdata = new it.selmenia.tagapplauncher.main_2._tagcmd();
+_currtagdata = new it.selmenia.tagapplauncher.main._tagcmd();
 // Zero length, so the fill does nothing.
 _tagtechinfo = new String[(int) (0)];
 Arrays.fill(_tagtechinfo,"");
@@ -1133,7 +1133,7 @@ Package = "";
 	}
 
     public static Class<?> getObject() {
-		return main_2.class;
+		return main.class;
 	}
 
 private class B4AMenuItemsClickListener implements android.view.MenuItem.OnMenuItemClickListener {
@@ -1317,7 +1317,7 @@ private class B4AMenuItemsClickListener implements android.view.MenuItem.OnMenuI
 		public void run() {
 			// The resume can arrive after another instance became current. It fires only for the
 			// instance it was posted for.
-			main_2 mc = mostCurrent;
+			main mc = mostCurrent;
 			if (mc == null || mc != activity.get())
                 return;
 			processBA.setActivityPaused(false);
@@ -1351,7 +1351,7 @@ private class B4AMenuItemsClickListener implements android.view.MenuItem.OnMenuI
  */
 public static boolean isAnyActivityVisible() {
     boolean vis = false;
-vis = vis | (main_2.mostCurrent != null);
+vis = vis | (main.mostCurrent != null);
 vis = vis | (actapptutorial.mostCurrent != null);
 vis = vis | (activityalarm.mostCurrent != null);
 vis = vis | (activitybrowseurl.mostCurrent != null);
@@ -1440,7 +1440,7 @@ public static void initializeProcessGlobals() {
 		        it.selmenia.libs.aboutdavidev.support._process_globals();
 it.selmenia.library.pointpicker.mapscript._process_globals();
 anywheresoftware.b4a.samples.httputils2.httputils2service._process_globals();
-main_2._process_globals();
+main._process_globals();
 it.selmenia.tagapplauncher.starter._process_globals();
 it.selmenia.tagapplauncher.actapptutorial._process_globals();
 it.selmenia.tagapplauncher.activityalarm._process_globals();

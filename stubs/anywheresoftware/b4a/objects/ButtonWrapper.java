@@ -1,0 +1,12 @@
+// Replacement for the Basic tool's runtime (outside code): Button.
+package anywheresoftware.b4a.objects;
+
+import android.content.Context;
+import android.widget.Button;
+
+public class ButtonWrapper extends TextViewWrapper<Button> {
+    @Override
+    protected Button createView(Context context) {
+        return new Button(context);
+    }
+}

@@ -1,0 +1,7 @@
+// Replacement for the Basic tool's runtime (outside code): a wrapper for any view.
+package anywheresoftware.b4a.objects;
+
+import android.view.View;
+
+public class ConcreteViewWrapper extends ViewWrapper<View> {
+}

@@ -1,0 +1,60 @@
+// Replacement for the Basic tool's runtime (outside code): a Timer raising <event>_Tick on the
+// main thread every Interval milliseconds while Enabled.
+package anywheresoftware.b4a.objects;
+
+import anywheresoftware.b4a.BA;
+
+public class Timer {
+    private BA ba;
+    private String eventName;
+    private long interval;
+    private boolean enabled;
+    private int generation;
+
+    public void Initialize(BA ba, String eventName, long interval) {
+        setEnabled(false);
+        this.ba = ba;
+        this.eventName = eventName.toLowerCase(BA.cul) + "_tick";
+        this.interval = interval;
+    }
+
+    public boolean IsInitialized() {
+        return ba != null;
+    }
+
+    public long getInterval() {
+        return interval;
+    }
+
+    public void setInterval(long interval) {
+        this.interval = interval;
+        if (enabled) {
+            setEnabled(false);
+            setEnabled(true);
+        }
+    }
+
+    public boolean getEnabled() {
+        return enabled;
+    }
+
+    public void setEnabled(boolean value) {
+        if (value == enabled)
+            return;
+        enabled = value;
+        generation++;
+        if (value)
+            schedule(generation);
+    }
+
+    private void schedule(final int gen) {
+        BA.handler.postDelayed(new Runnable() {
+            public void run() {
+                if (!enabled || gen != generation)
+                    return;
+                schedule(gen);
+                ba.raiseEvent2(Timer.this, false, eventName, false);
+            }
+        }, interval);
+    }
+}
