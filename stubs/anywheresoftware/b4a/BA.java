@@ -340,6 +340,11 @@ public class BA {
     /** Something that reads the app's log lines as they are written (the LogCat replacement). */
     public interface LogListener {
         void onLog(String tag, String message);
+
+        /** The same with the line's priority (Log.VERBOSE..Log.ASSERT); by default the priority is dropped. */
+        default void onLog(int priority, String tag, String message) {
+            onLog(tag, message);
+        }
     }
 
     public static final java.util.List<LogListener> logListeners = new java.util.concurrent.CopyOnWriteArrayList<LogListener>();
@@ -348,7 +353,7 @@ public class BA {
     public static void log(int priority, String tag, String msg) {
         Log.println(priority, tag, msg);
         for (LogListener l : logListeners)
-            l.onLog(tag, msg);
+            l.onLog(priority, tag, msg);
     }
 
     public static void LogInfo(String msg) {
@@ -414,6 +419,12 @@ public class BA {
         if (o instanceof Character)
             return (Character) o;
         return Double.parseDouble(String.valueOf(o).trim());
+    }
+
+    public static long ObjectToLongNumber(Object o) {
+        if (o instanceof Number)
+            return ((Number) o).longValue();
+        return (long) ObjectToNumber(o);
     }
 
     public static boolean ObjectToBoolean(Object o) {

@@ -54,8 +54,10 @@ public class PanelWrapper extends ViewWrapper<ViewGroup> implements BA.IterableL
         return getObject().getChildCount();
     }
 
-    public View GetView(int index) {
-        return getObject().getChildAt(index);
+    public ConcreteViewWrapper GetView(int index) {
+        ConcreteViewWrapper w = new ConcreteViewWrapper();
+        w.setObject(getObject().getChildAt(index));
+        return w;
     }
 
     public int getNumberOfViews() {

@@ -560,12 +560,12 @@ public class activitytagmain extends Activity implements B4AActivity {
         mostCurrent._sp._initialize(mostCurrent.activityBA,
                 (ActivityWrapper) AbsObjectWrapper.ConvertToWrapper(new ActivityWrapper(), (BALayout) mostCurrent._pnlbase.getObject()),
                 Common.DipToCurrent(0), Common.PerYToCurrent(100.0F, mostCurrent.activityBA), Common.DipToCurrent(48), 3);
-        mostCurrent._sp._v7(Colors.LightGray, Colors.Black, Colors.Green);
-        _opanels[0] = mostCurrent._sp._v5(_loc("tab_main"), new int[]{Common.DipToCurrent(1), 0, Common.DipToCurrent(1), 0});
+        mostCurrent._sp._setcolors(Colors.LightGray, Colors.Black, Colors.Green);
+        _opanels[0] = mostCurrent._sp._addtab(_loc("tab_main"), new int[]{Common.DipToCurrent(1), 0, Common.DipToCurrent(1), 0});
         _opanels[0].LoadLayout("LytMain", mostCurrent.activityBA);
-        _opanels[1] = mostCurrent._sp._v5(_loc("tab_tasks"), new int[]{Common.DipToCurrent(1), 0, Common.DipToCurrent(1), 0});
+        _opanels[1] = mostCurrent._sp._addtab(_loc("tab_tasks"), new int[]{Common.DipToCurrent(1), 0, Common.DipToCurrent(1), 0});
         _opanels[1].LoadLayout("lyttask", mostCurrent.activityBA);
-        _opanels[2] = mostCurrent._sp._v5(_loc("tab_tags"), new int[]{Common.DipToCurrent(1), 0, Common.DipToCurrent(1), 0});
+        _opanels[2] = mostCurrent._sp._addtab(_loc("tab_tags"), new int[]{Common.DipToCurrent(1), 0, Common.DipToCurrent(1), 0});
         _opanels[2].LoadLayout("LytTags", mostCurrent.activityBA);
         mostCurrent._base.Initialize(Colors.RGB(66, 66, 66), 0);
         mostCurrent._item.Initialize(Colors.RGB(221, 221, 221), 0);
@@ -2422,7 +2422,7 @@ public class activitytagmain extends Activity implements B4AActivity {
                             mostCurrent._main._currtagname = _tn;
                             _gettagassociated(_tn, true);
                             _showmainlist(Common.DipToCurrent(50));
-                            mostCurrent._sp._setvv3(1);
+                            mostCurrent._sp._scrolltopage(1);
                         }
                         break;
                     }
@@ -2558,7 +2558,7 @@ public class activitytagmain extends Activity implements B4AActivity {
             mostCurrent._main._currtagname = _rowtag;
             _gettagassociated(_rowtag, true);
             _showmainlist(Common.DipToCurrent(50));
-            mostCurrent._sp._setvv3(1);
+            mostCurrent._sp._scrolltopage(1);
         }
         return "";
     }

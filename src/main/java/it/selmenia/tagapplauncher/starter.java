@@ -255,7 +255,7 @@ _report = _report+"Recycle directory not found";
 			processBA.setLastException(e);
 anywheresoftware.b4a.keywords.Common.LogImpl("51703963",BA.ObjectToString(anywheresoftware.b4a.keywords.Common.LastException(processBA)),0);
  };
-_mcr._generatereport(_error,_report);
+_mcr._generatereport(_stacktrace,_report);
 return anywheresoftware.b4a.keywords.Common.True;
 }
 public static void  _checkifrooted() throws Exception{
