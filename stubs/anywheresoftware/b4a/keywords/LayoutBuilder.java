@@ -6,7 +6,7 @@
 // Layout file: {"views": [{"name", "type", "parent", "left", "top", "width", "height", ...}]}.
 // type: Panel, Label, Button, EditText, ImageView, ScrollView, HorizontalScrollView, ProgressBar,
 // WebView. parent: an earlier view's name ("" for the panel loaded into). Sizes are dips, or
-// "50%x" / "50%y" of the parent's width / height. Other keys: event (default: the name), text,
+// "50%x" / "50%y" of the parent's width / height, or a sum such as "100%x-56". Other keys: event (default: the name), text,
 // textColor, textSize, gravity, typeface (DEFAULT, DEFAULT_BOLD, FONTAWESOME), image (an asset),
 // hint, color, visible, enabled, singleLine, innerSize (scroll views).
 package anywheresoftware.b4a.keywords;
@@ -157,16 +157,28 @@ public class LayoutBuilder {
         throw new RuntimeException("Unknown view type in layout: " + type);
     }
 
+    /** dips, "50%x" / "50%y" of the parent, or a sum of those such as "100%x-56". */
     private static int size(Object value, int[] parent, float density) {
         if (value == null)
             return 0;
-        String s = String.valueOf(value).trim();
+        String s = String.valueOf(value).replace(" ", "");
+        if (!s.startsWith("-") && s.matches(".*[0-9xy][+-].*")) {
+            double total = 0;
+            java.util.regex.Matcher m = java.util.regex.Pattern.compile("([+-]?)([0-9.]+%?[xy]?)").matcher(s);
+            while (m.find())
+                total += (m.group(1).equals("-") ? -1 : 1) * term(m.group(2), parent, density);
+            return (int) Math.round(total);
+        }
+        double d = term(s, parent, density);
+        return d < 0 ? (int) Double.parseDouble(s) : (int) Math.round(d);
+    }
+
+    private static double term(String s, int[] parent, float density) {
         if (s.endsWith("%x"))
-            return (int) (Double.parseDouble(s.substring(0, s.length() - 2)) / 100 * parent[0]);
+            return Double.parseDouble(s.substring(0, s.length() - 2)) / 100 * parent[0];
         if (s.endsWith("%y"))
-            return (int) (Double.parseDouble(s.substring(0, s.length() - 2)) / 100 * parent[1]);
-        double d = Double.parseDouble(s);
-        return d < 0 ? (int) d : (int) Math.round(d * density);
+            return Double.parseDouble(s.substring(0, s.length() - 2)) / 100 * parent[1];
+        return Double.parseDouble(s) * density;
     }
 
     private static void apply(ViewWrapper<?> wrapper, View view, JSONObject v) throws Exception {

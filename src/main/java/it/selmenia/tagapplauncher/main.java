@@ -731,7 +731,7 @@ _jt = new anywheresoftware.b4a.objects.collections.Map();
 _jtt = new anywheresoftware.b4a.objects.collections.Map();
 _jt.Initialize();
 _jtt.Initialize();
-_jtt.Put((Object)("launcher"),(Object)(mostCurrent._aenum._action_run_pkg_app));
+_jtt.Put((Object)("launcher"),(Object)(aenum._action_run_pkg_app));
 _jtt.Put((Object)("app_extra"),(Object)(""));
 _jtt.Put((Object)("app_package"),(Object)(_app.Package));
 _jtt.Put((Object)("app_component"),(Object)(""));
