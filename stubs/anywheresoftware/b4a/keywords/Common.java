@@ -378,6 +378,12 @@ public class Common {
     public static void Sleep(final BA ba, final BA.ResumableSub rs, int milliseconds) {
         BA.handler.postDelayed(new Runnable() {
             public void run() {
+                // in an activity that is paused (or gone), the sub goes on once the activity runs again
+                BA module = ba.processBA != null ? ba.processBA : ba;
+                if (module.service == null && module.isActivityPaused() && isActivityClass(module.className)) {
+                    BA.whenModuleRuns(module.className, this);
+                    return;
+                }
                 try {
                     rs.resume(ba, null);
                 } catch (Exception e) {
@@ -385,6 +391,14 @@ public class Common {
                 }
             }
         }, Math.max(0, milliseconds));
+    }
+
+    private static boolean isActivityClass(String className) {
+        try {
+            return Activity.class.isAssignableFrom(Class.forName(className));
+        } catch (ClassNotFoundException e) {
+            return false;
+        }
     }
 
     public static void WaitFor(String event, BA ba, BA.ResumableSub rs, Object senderFilter) {

@@ -11,6 +11,8 @@ import anywheresoftware.b4a.AbsObjectWrapper;
 import anywheresoftware.b4a.BA;
 
 public class AnimationWrapper extends AbsObjectWrapper<Animation> {
+    private View view;
+
     /**
      * Scales the view from (fromX, fromY) to (toX, toY) times its size around its center. The view
      * is the one that will be animated (the center is taken from it when it starts).
@@ -33,7 +35,15 @@ public class AnimationWrapper extends AbsObjectWrapper<Animation> {
                 }
 
                 public void onAnimationEnd(Animation animation) {
-                    ba.raiseEvent(a, event + "_animationend");
+                    // The view is released from the finished animation first, so that the sub may
+                    // remove it from its parent at once.
+                    BA.handler.post(new Runnable() {
+                        public void run() {
+                            if (view != null && view.getAnimation() == a)
+                                view.clearAnimation();
+                            ba.raiseEvent(a, event + "_animationend");
+                        }
+                    });
                 }
             });
         }
@@ -57,6 +67,7 @@ public class AnimationWrapper extends AbsObjectWrapper<Animation> {
 
     /** Starts the animation on the view. */
     public void Start(View view) {
+        this.view = view;
         view.startAnimation(getObject());
     }
 }

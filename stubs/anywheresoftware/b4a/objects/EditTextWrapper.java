@@ -67,8 +67,14 @@ public class EditTextWrapper extends TextViewWrapper<EditText> {
     public int getSelectionStart() { return getObject().getSelectionStart(); }
     public void setSelectionStart(int position) { getObject().setSelection(position); }
     public void SelectAll() { getObject().selectAll(); }
+    /** Masks (or shows) the text; the input class and its flags (numbers, decimal...) stay as set. */
     public void setPasswordMode(boolean password) {
-        getObject().setInputType(password ? InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD : InputType.TYPE_CLASS_TEXT);
+        int type = getObject().getInputType() & ~InputType.TYPE_MASK_VARIATION;
+        if ((type & InputType.TYPE_MASK_CLASS) == 0)
+            type |= InputType.TYPE_CLASS_TEXT;
+        if (password)
+            type |= (type & InputType.TYPE_MASK_CLASS) == InputType.TYPE_CLASS_NUMBER ? InputType.TYPE_NUMBER_VARIATION_PASSWORD : InputType.TYPE_TEXT_VARIATION_PASSWORD;
+        getObject().setInputType(type);
     }
     public void setWrap(boolean wrap) { getObject().setSingleLine(!wrap); }
     public void setForceDoneButton(boolean done) {

@@ -2,14 +2,11 @@
 // generated callers, over android.media.MediaPlayer. Files may come from the assets.
 package anywheresoftware.b4a.objects;
 
-import android.content.res.AssetFileDescriptor;
 import android.media.MediaPlayer;
 
-import java.io.FileNotFoundException;
 import java.io.IOException;
 
 import anywheresoftware.b4a.AbsObjectWrapper;
-import anywheresoftware.b4a.BA;
 import anywheresoftware.b4a.objects.streams.File;
 
 public class MediaPlayerWrapper extends AbsObjectWrapper<MediaPlayer> {
@@ -27,22 +24,11 @@ public class MediaPlayerWrapper extends AbsObjectWrapper<MediaPlayer> {
         MediaPlayer mp = getObject();
         mp.reset();
         if (dir.equals(File.getDirAssets())) {
-            AssetFileDescriptor fd;
-            try {
-                fd = BA.applicationContext.getAssets().openFd(fileName);
-            } catch (FileNotFoundException e) {
-                // a compressed asset cannot be opened as a descriptor: play a copy of it
-                String copy = "player_" + fileName.replace('/', '_');
-                File.Copy(dir, fileName, File.getDirInternalCache(), copy);
-                mp.setDataSource(File.Combine(File.getDirInternalCache(), copy));
-                mp.prepare();
-                return;
-            }
-            try {
-                mp.setDataSource(fd.getFileDescriptor(), fd.getStartOffset(), fd.getLength());
-            } finally {
-                fd.close();
-            }
+            // an asset is played from a copy in the cache (an asset may be compressed, and the host
+            // cannot close an asset's file descriptor)
+            String copy = "player_" + fileName.replace('/', '_');
+            File.Copy(dir, fileName, File.getDirInternalCache(), copy);
+            mp.setDataSource(File.Combine(File.getDirInternalCache(), copy));
         } else {
             mp.setDataSource(File.Combine(dir, fileName));
         }

@@ -129,7 +129,10 @@ public class contactsutils extends B4AClass.ImplB4AClass {
         return item;
     }
 
-    /** Raises the event on the module after the picker's result has been handled. */
+    /**
+     * Raises the event on the module after the picker's result has been handled; an activity that is
+     * still coming back from the picker gets it once it runs again.
+     */
     private void raiseOnModule(final String event, final Object arg) {
         final BA target = moduleBA();
         if (target == null) {
@@ -137,11 +140,15 @@ public class contactsutils extends B4AClass.ImplB4AClass {
             return;
         }
         final contactsutils sender = this;
-        BA.handler.post(new Runnable() {
+        Runnable raise = new Runnable() {
             public void run() {
                 target.raiseEvent2(sender, true, event, false, arg);
             }
-        });
+        };
+        if (target.isActivityPaused() && target.service == null)
+            BA.whenModuleRuns(target.className, raise);
+        else
+            BA.handler.post(raise);
     }
 
     private BA moduleBA() {

@@ -97,10 +97,11 @@ public class JSONParser {
                         a.put(fromObject(item));
                     return a;
                 }
-                if (o instanceof Object[]) {
+                // arrays of objects and of primitives (e.g. byte[]) alike
+                if (o != null && o.getClass().isArray()) {
                     JSONArray a = new JSONArray();
-                    for (Object item : (Object[]) o)
-                        a.put(fromObject(item));
+                    for (int i = 0; i < java.lang.reflect.Array.getLength(o); i++)
+                        a.put(fromObject(java.lang.reflect.Array.get(o, i)));
                     return a;
                 }
             } catch (JSONException e) {

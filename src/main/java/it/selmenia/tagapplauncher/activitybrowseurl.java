@@ -633,6 +633,7 @@ starter._urlinfo _url = null;
 if (_returncode==mostCurrent._indlg._key_positive) { 
 // The map keys set here ("friendly_name", "app_url") are the ones _showwebpageslist reads back.
 mostCurrent._friendly = _text;
+_webmap.Initialize();
 _webmap.Put((Object)("friendly_name"),(Object)(mostCurrent._friendly));
 _webmap.Put((Object)("app_url"),(Object)(mostCurrent._link));
 _webmap.Put((Object)("launcher"),(Object)(mostCurrent._aenum._action_internet_browse_url));

@@ -2502,8 +2502,8 @@ public class activitytagmain extends Activity implements B4AActivity {
     }
 
     public static String _tagdeleterecycleevent_click(int _index) throws Exception {
-        // Any index other than the negative key goes ahead.
-        if (_index != mostCurrent._mdmsg._key_negative) {
+        // Only the positive key goes ahead: an outside tap or Back (KEY_NONE) dismisses the dialog.
+        if (_index == mostCurrent._mdmsg._key_positive) {
             String _rowtag = BA.ObjectToString(mostCurrent._temptag.getTag()).replace("recycledir", "");
             try {
                 if (File.Exists(mostCurrent._starter._recycledir, _rowtag)) {
@@ -2527,7 +2527,7 @@ public class activitytagmain extends Activity implements B4AActivity {
     }
 
     public static String _tagdeleteworkevent_click(int _index) throws Exception {
-        if (_index != mostCurrent._mdmsg._key_negative) {
+        if (_index == mostCurrent._mdmsg._key_positive) {
             String _rowtag = BA.ObjectToString(mostCurrent._temptag.getTag()).replace("workingdir", "");
             try {
                 if (File.Exists(mostCurrent._starter._workingdir, _rowtag)) {
@@ -2551,7 +2551,7 @@ public class activitytagmain extends Activity implements B4AActivity {
     }
 
     public static String _tageditevent_click(int _index) throws Exception {
-        if (_index != mostCurrent._mdmsg._key_negative) {
+        if (_index == mostCurrent._mdmsg._key_positive) {
             // Strips the prefix and the extension the same way as the direct path in _tagaction.
             String _rowtag = BA.ObjectToString(mostCurrent._temptag.getTag()).replace("workingdir", "").replace(".tag", "");
             mostCurrent._main._istag = true;
@@ -2591,7 +2591,7 @@ public class activitytagmain extends Activity implements B4AActivity {
     }
 
     public static String _tagreuserecycleevent_click(int _index) throws Exception {
-        if (_index != mostCurrent._mdmsg._key_negative) {
+        if (_index == mostCurrent._mdmsg._key_positive) {
             String _rowtag = BA.ObjectToString(mostCurrent._temptag.getTag()).replace("recycledir", "");
             try {
                 if (File.Exists(mostCurrent._starter._recycledir, _rowtag)) {

@@ -128,7 +128,14 @@ public class Host {
                 c.pause().stop().destroy();
         stack.clear();
         services.clear();
-        shadowOf(Looper.getMainLooper()).reset();
+        // the app's messages still queued (the runtime posts them all through BA.handler) and its log
+        // readers go with it; the framework's own messages (frames, input) stay
+        try {
+            ((android.os.Handler) get("anywheresoftware.b4a.BA", "handler")).removeCallbacksAndMessages(null);
+            ((List<?>) get("anywheresoftware.b4a.BA", "logListeners")).clear();
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
         resetProcess();
     }
 
@@ -207,11 +214,142 @@ public class Host {
         }
     }
 
+    /**
+     * An intent for the screen in front, as Android hands it to a single-top activity or through NFC
+     * foreground dispatch: the screen is paused, gets onNewIntent, and resumes.
+     */
+    public void newIntent(Intent intent) {
+        ActivityController<? extends Activity> c = stack.get(stack.size() - 1);
+        c.pause().newIntent(intent).resume();
+        idle();
+    }
+
     /** The user comes back from another app (or the home screen) to the top screen. */
     public void returnToApp() {
         if (!stack.isEmpty())
             stack.get(stack.size() - 1).restart().resume();
         idle();
+    }
+
+    /**
+     * The user comes back from the other app that the top screen started for a result (the last
+     * intent in external), with that app's answer: the screen restarts, gets onActivityResult, resumes.
+     */
+    public void returnToApp(int resultCode, Intent data) {
+        ActivityController<? extends Activity> c = stack.get(stack.size() - 1);
+        c.restart();
+        shadowOf(c.get()).receiveResult(external.get(external.size() - 1), resultCode, data);
+        c.resume();
+        idle();
+    }
+
+    /**
+     * The system's permission dialog for the top screen's last request, answered: the screen is paused
+     * under it, the permissions are granted or refused, onRequestPermissionsResult comes, the screen resumes.
+     */
+    public void answerPermissions(boolean grant) {
+        ActivityController<? extends Activity> c = stack.get(stack.size() - 1);
+        org.robolectric.shadows.ShadowActivity.PermissionsRequest r = shadowOf(c.get()).getLastRequestedPermission();
+        if (r == null)
+            throw new AssertionError("no permission asked by " + c.get().getClass().getSimpleName());
+        c.pause();
+        int[] results = new int[r.requestedPermissions.length];
+        for (int i = 0; i < results.length; i++) {
+            if (grant)
+                shadowApp.grantPermissions(r.requestedPermissions[i]);
+            else
+                shadowApp.denyPermissions(r.requestedPermissions[i]);
+            results[i] = grant ? android.content.pm.PackageManager.PERMISSION_GRANTED : android.content.pm.PackageManager.PERMISSION_DENIED;
+        }
+        c.get().onRequestPermissionsResult(r.requestCode, r.requestedPermissions, results);
+        c.resume();
+        idle();
+    }
+
+    // ---- the device's contacts ----
+    private Contacts contacts;
+
+    /** A contact saved on the device (the contacts provider); returns its address, as a contact picker hands it back. */
+    public android.net.Uri addContact(String name, Bitmap photo, String[] phones, String[] emails) {
+        if (contacts == null)
+            contacts = Robolectric.setupContentProvider(Contacts.class, android.provider.ContactsContract.AUTHORITY);
+        return contacts.add(name, photo, phones, emails);
+    }
+
+    /** The device's contacts store: contacts with a name and a photo, and their phone and e-mail rows. */
+    public static class Contacts extends android.content.ContentProvider {
+        private final List<Object[]> people = new ArrayList<>();
+        private final List<Object[]> data = new ArrayList<>();
+
+        android.net.Uri add(String name, Bitmap photo, String[] phones, String[] emails) {
+            long id = people.size() + 1;
+            byte[] png = null;
+            if (photo != null) {
+                java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+                photo.compress(Bitmap.CompressFormat.PNG, 100, out);
+                png = out.toByteArray();
+            }
+            people.add(new Object[] {id, name, png});
+            for (String p : phones)
+                data.add(new Object[] {id, "phones", p});
+            for (String e : emails)
+                data.add(new Object[] {id, "emails", e});
+            return android.content.ContentUris.withAppendedId(android.provider.ContactsContract.Contacts.CONTENT_URI, id);
+        }
+
+        @Override
+        public android.database.Cursor query(android.net.Uri uri, String[] projection, String selection, String[] args, String order) {
+            List<String> path = uri.getPathSegments();
+            android.database.MatrixCursor c = new android.database.MatrixCursor(projection);
+            if (path.get(0).equals("contacts")) {
+                for (Object[] p : people) {
+                    if (path.size() > 1 && !path.get(1).equals(String.valueOf(p[0])))
+                        continue;
+                    boolean photoDir = path.size() > 2 && path.get(2).equals("photo");
+                    if (photoDir && p[2] == null)
+                        continue;
+                    Object[] row = new Object[projection.length];
+                    for (int i = 0; i < row.length; i++)
+                        row[i] = projection[i].equals("_id") ? p[0] : projection[i].equals("display_name") ? p[1]
+                                : projection[i].equals("data15") ? p[2] : null;
+                    c.addRow(row);
+                }
+            } else if (path.get(0).equals("data")) {
+                for (Object[] d : data)
+                    if (d[1].equals(path.get(path.size() - 1)) && (args == null || args[0].equals(String.valueOf(d[0])))) {
+                        Object[] row = new Object[projection.length];
+                        for (int i = 0; i < row.length; i++)
+                            row[i] = projection[i].equals("contact_id") ? d[0] : projection[i].equals("data1") ? d[2] : null;
+                        c.addRow(row);
+                    }
+            }
+            return c;
+        }
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public String getType(android.net.Uri uri) {
+            return null;
+        }
+
+        @Override
+        public android.net.Uri insert(android.net.Uri uri, android.content.ContentValues values) {
+            throw new UnsupportedOperationException();
+        }
+
+        @Override
+        public int delete(android.net.Uri uri, String selection, String[] args) {
+            throw new UnsupportedOperationException();
+        }
+
+        @Override
+        public int update(android.net.Uri uri, android.content.ContentValues values, String selection, String[] args) {
+            throw new UnsupportedOperationException();
+        }
     }
 
     public Activity top() {
@@ -233,6 +371,137 @@ public class Host {
     public void click(View v) {
         v.performClick();
         idle();
+    }
+
+    /** A finger put down on v at (x0, y0), moved in even steps to (x1, y1) and lifted; v's own coordinates. */
+    public void drag(View v, float x0, float y0, float x1, float y1, int moves) {
+        long t = android.os.SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x0, y0, 0));
+        for (int i = 1; i <= moves; i++)
+            v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 10L * i, android.view.MotionEvent.ACTION_MOVE,
+                    x0 + (x1 - x0) * i / moves, y0 + (y1 - y0) * i / moves, 0));
+        v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 10L * moves + 10, android.view.MotionEvent.ACTION_UP, x1, y1, 0));
+        idle();
+    }
+
+    /** The topmost shown view of the top screen whose text is exactly this one, or null. */
+    public View findText(CharSequence text) {
+        return top() == null ? null : findText(top().getWindow().getDecorView(), text.toString());
+    }
+
+    private static View findText(View v, String text) {
+        if (!v.isShown())
+            return null;
+        if (v instanceof android.view.ViewGroup) {
+            android.view.ViewGroup g = (android.view.ViewGroup) v;
+            for (int i = g.getChildCount() - 1; i >= 0; i--) {
+                View found = findText(g.getChildAt(i), text);
+                if (found != null)
+                    return found;
+            }
+        }
+        return v instanceof android.widget.TextView && text.equals(String.valueOf(((android.widget.TextView) v).getText())) ? v : null;
+    }
+
+    /** Taps the topmost shown view with this text: the touch goes to it or, if it takes no taps, to the nearest parent that does. */
+    public void clickText(CharSequence text) {
+        View v = findText(text);
+        if (v == null)
+            throw new AssertionError("no view shows \"" + text + "\" on " + (top() == null ? "no screen" : top().getClass().getSimpleName()));
+        while (!v.isClickable() && v.getParent() instanceof View)
+            v = (View) v.getParent();
+        click(v);
+    }
+
+    /**
+     * Work on other threads (network, shell) posts its results to the main looper: runs the looper until
+     * cond holds or timeoutMs of real time have passed; returns cond.
+     */
+    public boolean idleUntil(java.util.function.BooleanSupplier cond, long timeoutMs) {
+        long end = System.nanoTime() + timeoutMs * 1_000_000L;
+        boolean met;
+        while (!(met = cond.getAsBoolean()) && System.nanoTime() < end) {
+            runLooper(null);
+            handle();
+            java.util.concurrent.locks.LockSupport.parkNanos(1_000_000L);
+        }
+        idle();
+        return met;
+    }
+
+    /** An app installed on the device with a launcher entry (pkg/.Main), its label and a plain icon. */
+    public void installApp(String pkg, String label) throws Exception {
+        android.content.pm.PackageInfo pi = new android.content.pm.PackageInfo();
+        pi.packageName = pkg;
+        pi.applicationInfo = new android.content.pm.ApplicationInfo();
+        pi.applicationInfo.packageName = pkg;
+        pi.applicationInfo.nonLocalizedLabel = label;
+        org.robolectric.shadows.ShadowPackageManager pm = shadowOf(app.getPackageManager());
+        pm.installPackage(pi);
+        pm.setApplicationIcon(pkg, new android.graphics.drawable.ColorDrawable(0xFF3366CC));
+        android.content.ComponentName c = new android.content.ComponentName(pkg, pkg + ".Main");
+        pm.addActivityIfNotPresent(c);
+        android.content.IntentFilter f = new android.content.IntentFilter(Intent.ACTION_MAIN);
+        f.addCategory(Intent.CATEGORY_LAUNCHER);
+        pm.addIntentFilterForActivity(c, f);
+    }
+
+    /** On: an intent for another app fails (ActivityNotFoundException) unless an installed app handles it, as on a device. */
+    public void checkOtherApps(boolean on) {
+        shadowApp.checkActivities(on);
+    }
+
+    // ---- the network ----
+    /** Where the app's HTTP client connected (scheme://host:port/) while proxyTo was on, in order. */
+    public static final List<String> requested = new java.util.concurrent.CopyOnWriteArrayList<>();
+    private static java.net.ProxySelector directNetwork;
+
+    /**
+     * The device's network goes through an HTTP proxy on this machine (127.0.0.1:port), as one set in
+     * its network settings, so no request leaves the machine; the addresses asked for go to requested. Call it
+     * before the app starts (its HTTP client reads the setting once); a port below 0 restores the direct
+     * network.
+     */
+    public static void proxyTo(int port) {
+        if (directNetwork == null)
+            directNetwork = java.net.ProxySelector.getDefault();
+        requested.clear();
+        if (port < 0) {
+            java.net.ProxySelector.setDefault(directNetwork);
+            return;
+        }
+        final java.net.Proxy proxy = new java.net.Proxy(java.net.Proxy.Type.HTTP, new java.net.InetSocketAddress("127.0.0.1", port));
+        java.net.ProxySelector.setDefault(new java.net.ProxySelector() {
+            @Override
+            public List<java.net.Proxy> select(java.net.URI uri) {
+                requested.add(uri.toString());
+                return java.util.Collections.singletonList(proxy);
+            }
+
+            @Override
+            public void connectFailed(java.net.URI uri, java.net.SocketAddress sa, java.io.IOException e) {
+            }
+        });
+    }
+
+    // ---- toasts ----
+    /**
+     * Toast.makeText as Android runs it for an app built for API 29 or lower: the text toast carries its
+     * own view (getView), which such apps restyle; the test framework's own toast has none.
+     * Listed in robolectric.properties (shadows=).
+     */
+    @org.robolectric.annotation.Implements(android.widget.Toast.class)
+    public static class TextToast extends org.robolectric.shadows.ShadowToast {
+        @org.robolectric.annotation.Implementation
+        protected static android.widget.Toast makeText(android.content.Context context, CharSequence text, int duration) {
+            android.widget.Toast t = org.robolectric.shadows.ShadowToast.makeText(context, text, duration);
+            if (context.getApplicationInfo().targetSdkVersion < android.os.Build.VERSION_CODES.R) {
+                android.widget.TextView v = new android.widget.TextView(context);
+                v.setText(text);
+                t.setView(v);
+            }
+            return t;
+        }
     }
 
     // ---- screens ----
@@ -294,6 +563,10 @@ public class Host {
                     continue;
                 fd.setAccessible(true);
                 Class<?> t = fd.getType();
+                // a code module's instance of itself is made by its class, not by the process: it stays
+                Object held = fd.get(null);
+                if (held != null && held.getClass() == c && !android.content.Context.class.isAssignableFrom(c))
+                    continue;
                 if (fd.getName().equals("isFirst"))
                     fd.set(null, true);
                 else if (t == boolean.class)

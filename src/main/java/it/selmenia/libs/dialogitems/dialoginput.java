@@ -1104,6 +1104,7 @@ _pnlbox.BringToFront();
 _pnlbox.setElevation((float) (_pnl.getElevation()+1));
  };
 // The queued minimum length is applied last, once the edit field holds its default text.
+_mbtnp = _p; _mbtnc = _c; _mbtnn = _n; // the buttons built above are the ones the length check greys and the resize moves
 _setminlength((int)(BA.ObjectToNumber(_mbtdata.Get((Object)("minlength")))));
 _pnl.setVisible(anywheresoftware.b4a.keywords.Common.True);
 _isopen = anywheresoftware.b4a.keywords.Common.True;

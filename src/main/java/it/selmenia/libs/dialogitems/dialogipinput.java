@@ -1074,6 +1074,7 @@ _pnlbox.BringToFront();
 _pnlbox.setElevation((float) (_pnl.getElevation()+1f));
  };
 // Applied after the default text is set, so the positive button's state matches the initial input.
+_mbtnp = _btnp != null ? _btnp : new anywheresoftware.b4a.objects.LabelWrapper(); _mbtnc = _btnc != null ? _btnc : new anywheresoftware.b4a.objects.LabelWrapper(); _mbtnn = _btnn != null ? _btnn : new anywheresoftware.b4a.objects.LabelWrapper(); // the buttons built above are the ones the check greys and the resize moves
 _setminlength((int) (BA.ObjectToNumber(_list.Get((Object)("minlength")))));
 // The overlay is shown only after layout is complete. The timer then starts watching the keyboard.
 _pnl.setVisible(__c.True);

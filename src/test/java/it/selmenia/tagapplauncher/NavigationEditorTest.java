@@ -1,0 +1,153 @@
+package it.selmenia.tagapplauncher;
+
+import static it.selmenia.tagapplauncher.EditorScreen.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+import android.webkit.ConsoleMessage;
+import android.webkit.WebView;
+
+import com.sun.net.httpserver.HttpServer;
+
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+/**
+ * T17, the navigation editor (activitynavigation) opened from the catalogue's tile, with the location
+ * permissions granted. The map picker's connection check is answered on this machine (the device's
+ * network goes through a proxy here); its page reports through console messages, raised here as the
+ * page would.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class NavigationEditorTest {
+    static final String KEY = "activitynavigation_savedmap_";
+    HttpServer server;
+    EditorScreen s;
+
+    @Before
+    public void setUp() throws Exception {
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", ex -> {
+            byte[] body = "Microsoft NCSI".getBytes(StandardCharsets.UTF_8);
+            ex.sendResponseHeaders(200, body.length);
+            ex.getResponseBody().write(body);
+            ex.close();
+        });
+        server.start();
+        Host.proxyTo(server.getAddress().getPort());
+    }
+
+    @After
+    public void tearDown() {
+        if (s != null && httputils2service._hc != null)
+            s.host.idleUntil(() -> httputils2service._hc.getObject().dispatcher().runningCallsCount() == 0, 10000);
+        Host.proxyTo(-1);
+        server.stop(0);
+    }
+
+    private void open() throws Exception {
+        s = EditorScreen.withTag("Car");
+        shadowOf(s.host.app).grantPermissions("android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION");
+        s.openTile("task_navigation", activitynavigation.class);
+    }
+
+    /** A typed address (first without a name: refused, the form comes back) and a point picked on the map; the point used. */
+    @Test
+    public void addressAndPickedPointSavedThenPointUsedForTheTag() throws Exception {
+        open();
+        s.tap(loc("act_map_button_add_manual_address"));
+        s.settingsText("act_map_sub_address_name", "Via Roma 1, Milano");
+        s.settingsBar(YES);
+        assertTrue(s.dialogText().contains(loc("act_map_friendly_name_missing")));
+        s.answer(KEY_POSITIVE);
+        assertFalse(starter._setts._containskey(KEY + "0"));
+        assertTrue("the form again, the address kept", texts(s.settingsPage()).contains("Via Roma 1, Milano"));
+        s.settingsText("act_map_sub_friendly_name", "Office");
+        s.settingsBar(YES);
+        assertTrue(s.screenText(), s.screenText().contains("Office"));
+
+        s.tap(loc("act_map_button_add_picked_coords"));
+        assertTrue(s.host.idleUntil(() -> map() != null, 10000));
+        WebView web = map();
+        shadowOf(web).getWebViewClient().onPageFinished(web, "file:///android_asset/");
+        s.host.advance(1000);
+        console(web, "EVENT_MAP_READY");
+        console(web, "POINT,45.4642,9.19");
+        s.host.click(activitynavigation.mostCurrent._mymap._icndone.getObject());
+        assertNull(map());
+        s.settingsText("act_map_sub_friendly_name", "Cathedral");
+        s.host.click(s.settingsRow("act_map_mode_gmaps_subtitle"));
+        s.tap(loc("act_map_navigate_point"));
+        s.settingsBar(YES);
+        assertTrue(s.screenText().contains("2 " + loc("act_map_stored_found")));
+
+        s.rowMenu("Cathedral", "context_menu0");
+        s.host.advance(300);
+        assertEquals(activitytagmain.class, s.host.top().getClass());
+        assertEquals(1, s.currentTag().size());
+        main._task task = s.currentTag().get(0);
+        assertEquals("navigation", task.Module.toLowerCase());
+        assertTrue("a navigation task blocks the ones after it", task.IsBlocking);
+        JSONObject t = s.lastTask();
+        assertEquals("Cathedral", t.getString("friendly"));
+        assertEquals(activitynavigation._mode_map_point_navi, t.getInt("mode"));
+        assertEquals(45.4642, t.getDouble("lat"), 1e-9);
+        assertEquals(9.19, t.getDouble("lon"), 1e-9);
+        assertTrue(screen(activitynavigation.class).isFile());
+    }
+
+    /** Typed coordinates, edited in place (same entry), then the address entry deleted. */
+    @Test
+    public void typedPointEditedAndAddressDeleted() throws Exception {
+        open();
+        s.tap(loc("act_map_button_add_manual_coords"));
+        s.settingsText("act_map_sub_friendly_name", "Harbour");
+        s.settingsText("act_map_input_lat", "44.4");
+        s.settingsText("act_map_input_lon", "8.9");
+        s.settingsBar(YES);
+        s.tap(loc("act_map_button_add_manual_address"));
+        s.settingsText("act_map_sub_friendly_name", "Station");
+        s.settingsText("act_map_sub_address_name", "Piazza Principe");
+        s.settingsBar(YES);
+        assertTrue(s.screenText().contains("2 " + loc("act_map_stored_found")));
+
+        s.rowMenu("Harbour", "context_menu1");
+        s.settingsText("act_map_input_lat", "44.41");
+        s.settingsBar(YES);
+        JSONObject edited = new JSONObject((String) starter._setts._get(KEY + "0")).getJSONObject("JsonTask");
+        assertEquals(44.41, edited.getDouble("lat"), 1e-9);
+        assertEquals("Harbour", edited.getString("friendly"));
+        assertTrue(s.screenText().contains("2 " + loc("act_map_stored_found")));
+
+        s.rowMenu("Station", "context_menu2");
+        s.host.advance(500);
+        assertFalse(starter._setts._containskey(KEY + "1"));
+        assertFalse(s.screenText().contains("Station"));
+        assertTrue(s.screenText().contains("1 " + loc("act_map_stored_found")));
+    }
+
+    WebView map() {
+        for (View v : views(s.root()))
+            if (v instanceof WebView)
+                return (WebView) v;
+        return null;
+    }
+
+    void console(WebView web, String message) {
+        shadowOf(web).getWebChromeClient().onConsoleMessage(new ConsoleMessage(message, "", 0, ConsoleMessage.MessageLevel.LOG));
+        s.host.idle();
+    }
+}
