@@ -22,8 +22,9 @@ import it.selmenia.libs.aboutdavidev.support;
 import java.lang.ref.WeakReference;
 
 /**
- * "Open an app" editor: lists the apps that have a launcher entry. A choice sets the task's Command
- * to the JSON of main._createappjsontask and hands the task to activitytagmain (TaskSetting_Done).
+ * "Open an app" editor: lists the apps that have a launcher entry (main._searchnfcapps). A choice sets
+ * the task's Command to the JSON of main._createappjsontask and hands the task to activitytagmain
+ * (TaskSetting_Done).
  */
 public class activitychooseapps extends Activity implements B4AActivity{
 	public static activitychooseapps mostCurrent;
@@ -503,72 +504,20 @@ _apptask = new main._task();
 _applist = new anywheresoftware.b4a.objects.collections.List();
 return "";
 }
-/**
- * Returns one main._appinfo (Name, Package) for each package that has an activity answering
- * MAIN/LAUNCHER, this app excluded, sorted by name. main._searchnfcapps asks for the NFC
- * (TAG_DISCOVERED) handlers instead, which is not what a "launch an application" task needs; the
- * executor (activitytagshow) starts the package's launch intent, so the launcher entries are the
- * right list.
- */
-public static anywheresoftware.b4a.objects.collections.List  _searchlaunchableapps() throws Exception{
-anywheresoftware.b4a.objects.IntentWrapper _i = null;
-anywheresoftware.b4a.objects.collections.List _apps = null;
-anywheresoftware.b4a.objects.collections.Map _seen = null;
-anywheresoftware.b4a.phone.PackageManagerWrapper _pm = null;
-anywheresoftware.b4a.objects.collections.List _rii = null;
-String _activityname = "";
-String _pkg = "";
-int _c = 0;
-main._appinfo _app = null;
-_i = new anywheresoftware.b4a.objects.IntentWrapper();
-_apps = new anywheresoftware.b4a.objects.collections.List();
-_seen = new anywheresoftware.b4a.objects.collections.Map();
-_apps.Initialize();
-_seen.Initialize();
-_i.Initialize("android.intent.action.MAIN","");
-_i.AddCategory("android.intent.category.LAUNCHER");
-_pm = new anywheresoftware.b4a.phone.PackageManagerWrapper();
-_rii = _pm.QueryIntentActivities((android.content.Intent)(_i.getObject()));
-{
-final int step13 = 1;
-final int limit13 = (int) (_rii.getSize()-1);
-for (_c = (int) (0) ; (step13 > 0 && _c <= limit13) || (step13 < 0 && _c >= limit13); _c = ((int)(0 + _c + step13)) ) {
-// entries are "package/activity"; an app with several launcher activities is listed once
-_activityname = BA.ObjectToString(_rii.Get(_c));
-if (_activityname.lastIndexOf("/")>0) { 
-_pkg = _activityname.substring((int) (0),_activityname.lastIndexOf("/"));
- }else {
-_pkg = _activityname;
- };
-if ((_pkg).equals(anywheresoftware.b4a.keywords.Common.Application.getPackageName()) || _seen.ContainsKey((Object)(_pkg))) { 
-continue;
- };
-_seen.Put((Object)(_pkg),(Object)(anywheresoftware.b4a.keywords.Common.True));
-_app = new main._appinfo();
-_app.Initialize();
-_app.Package = _pkg;
-try {
-_app.Name = _pm.GetApplicationLabel(_pkg);
- } 
-       catch (Exception e26) {
-			processBA.setLastException(e26);
-_app.Name = _pkg;
- };
-_apps.Add((Object)(_app));
- }
-};
-_apps.SortType("Name",anywheresoftware.b4a.keywords.Common.True);
-return _apps;
-}
 public static String  _selectapp_click() throws Exception{
 anywheresoftware.b4a.objects.PanelWrapper _sender = null;
+it.selmenia.tagapplauncher.starter._urlinfo _ri = null;
 main._appinfo _app = null;
 _sender = new anywheresoftware.b4a.objects.PanelWrapper();
 _sender.setObject((android.view.ViewGroup)(anywheresoftware.b4a.keywords.Common.Sender(mostCurrent.activityBA)));
 // the row tag is the app's index in _applist
-_app = (main._appinfo)(_applist.Get((int) (BA.ObjectToNumber(_sender.getTag()))));
+_ri = (it.selmenia.tagapplauncher.starter._urlinfo)(_applist.Get((int) (BA.ObjectToNumber(_sender.getTag()))));
 // Started without AddApp there is no task to fill: just close.
 if (_apptask.IsInitialized) { 
+_app = new main._appinfo();
+_app.Initialize();
+_app.Name = _ri.Friendly;
+_app.Package = _ri.Package;
 // Only Command changes; Module, icon and the other fields stay those of the catalogue task.
 _apptask.Command = mostCurrent._main._createappjsontask(_app,mostCurrent._starter._mloc._localize("task_apps1"));
 if (anywheresoftware.b4a.keywords.Common.SubExists(processBA,(Object)(activitytagmain.getObject()),"TaskSetting_Done")) { 
@@ -582,23 +531,23 @@ return "";
 }
 public static String  _showappslist(int _height) throws Exception{
 anywheresoftware.b4a.objects.PanelWrapper _p = null;
-anywheresoftware.b4a.phone.PackageManagerWrapper _pm = null;
 int _margin = 0;
 int _gap = 0;
 int _spacebottom = 0;
 int _top = 0;
 int _h = 0;
 int _i = 0;
-main._appinfo _app = null;
+it.selmenia.tagapplauncher.starter._urlinfo _ri = null;
 anywheresoftware.b4a.objects.PanelWrapper _btn = null;
 anywheresoftware.b4a.objects.LabelWrapper _lbl = null;
 anywheresoftware.b4a.objects.ImageViewWrapper _img = null;
 anywheresoftware.b4a.objects.CSBuilder _cs = null;
 mostCurrent._scvbase.getPanel().RemoveAllViews();
-_applist = _searchlaunchableapps();
+// Package, Friendly (label) and Icon of each app with a launcher entry, sorted by label
+_applist = mostCurrent._main._searchnfcapps();
+_applist.SortType("Friendly",anywheresoftware.b4a.keywords.Common.True);
 _p = new anywheresoftware.b4a.objects.PanelWrapper();
 _p = mostCurrent._scvbase.getPanel();
-_pm = new anywheresoftware.b4a.phone.PackageManagerWrapper();
 _margin = anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (5));
 _gap = anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10));
 _spacebottom = anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (5));
@@ -613,7 +562,7 @@ _top = _createscrolltitle(mostCurrent._scvbase,_top,mostCurrent._starter._mloc._
 final int step24 = 1;
 final int limit24 = (int) (_applist.getSize()-1);
 for (_i = (int) (0) ; (step24 > 0 && _i <= limit24) || (step24 < 0 && _i >= limit24); _i = ((int)(0 + _i + step24)) ) {
-_app = (main._appinfo)(_applist.Get(_i));
+_ri = (it.selmenia.tagapplauncher.starter._urlinfo)(_applist.Get(_i));
 _btn = new anywheresoftware.b4a.objects.PanelWrapper();
 _btn.Initialize(mostCurrent.activityBA,"SelectApp");
 _btn.setColor(anywheresoftware.b4a.keywords.Common.Colors.RGB((int) (0xdd),(int) (0xdd),(int) (0xdd)));
@@ -622,20 +571,11 @@ _btn.setElevation((float) (_spacebottom));
 _img = new anywheresoftware.b4a.objects.ImageViewWrapper();
 _img.Initialize(mostCurrent.activityBA,"");
 _img.setGravity(anywheresoftware.b4a.keywords.Common.Gravity.FILL);
-// The launcher icon may be any drawable (adaptive icons are not bitmaps), so it is drawn into a
-// bitmap of the icon's size. A package that vanished meanwhile gets the generic picture.
-try {
-_img.setBitmap((android.graphics.Bitmap)(mostCurrent._general._getbitmap(mostCurrent.activityBA,_pm.GetApplicationIcon(_app.Package),(int) (_h-_margin*2),(int) (_h-_margin*2)).getObject()));
- } 
-       catch (Exception e40) {
-			processBA.setLastException(e40);
-anywheresoftware.b4a.keywords.Common.LogImpl("58126464",BA.ObjectToString(anywheresoftware.b4a.keywords.Common.LastException(mostCurrent.activityBA)),(int) (0));
-try {
+// An icon that is not a bitmap (adaptive icons) comes back empty: the generic picture is shown.
+if (_ri.Icon.IsInitialized()) { 
+_img.setBitmap((android.graphics.Bitmap)(_ri.Icon.getObject()));
+ }else {
 _img.setBitmap((android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"apps/android.png").getObject()));
- } 
-       catch (Exception e44) {
-			processBA.setLastException(e44);
- };
  };
 _lbl = new anywheresoftware.b4a.objects.LabelWrapper();
 _lbl.Initialize(mostCurrent.activityBA,"");
@@ -646,7 +586,7 @@ _lbl.setPadding(new int[]{anywheresoftware.b4a.keywords.Common.DipToCurrent((int
 _lbl.setGravity(anywheresoftware.b4a.keywords.Common.Gravity.CENTER_VERTICAL);
 // app name in bold, package name below in grey
 _cs = new anywheresoftware.b4a.objects.CSBuilder();
-_cs.Initialize().Typeface(anywheresoftware.b4a.keywords.constants.TypefaceWrapper.DEFAULT_BOLD).Append(BA.ObjectToCharSequence(_app.Name)).PopAll().Append(BA.ObjectToCharSequence(anywheresoftware.b4a.keywords.Common.CRLF)).Color(anywheresoftware.b4a.keywords.Common.Colors.DarkGray).Size((int) (12)).Append(BA.ObjectToCharSequence(_app.Package)).PopAll();
+_cs.Initialize().Typeface(anywheresoftware.b4a.keywords.constants.TypefaceWrapper.DEFAULT_BOLD).Append(BA.ObjectToCharSequence(_ri.Friendly)).PopAll().Append(BA.ObjectToCharSequence(anywheresoftware.b4a.keywords.Common.CRLF)).Color(anywheresoftware.b4a.keywords.Common.Colors.DarkGray).Size((int) (12)).Append(BA.ObjectToCharSequence(_ri.Package)).PopAll();
 _lbl.setText(BA.ObjectToCharSequence(_cs.getObject()));
 _p.AddView((android.view.View)(_btn.getObject()),_margin,_top,(int) (mostCurrent._pnlbase.getWidth()-_margin*2),_h);
 _btn.AddView((android.view.View)(_img.getObject()),_margin,_margin,(int) (_h-_margin*2),(int) (_h-_margin*2));

@@ -143,7 +143,7 @@ return "";};
 final int limit5 = (int) (activitytagshow._executionlist.getSize()-1);
 for (_i = 0; _i <= limit5; _i++) {
 _tsk = (it.selmenia.tagapplauncher.main._task)(activitytagshow._executionlist.Get(_i));
-switch (BA.switchObjectToInt(_tsk.Module.toLowerCase(),"activitycontacts","activitynavigation")) {
+switch (BA.switchObjectToInt(_tsk.Module.toLowerCase(),"comm","navigation")) {
 case 0: {
 _perms = activitycontacts._permissionsrequired;
  break; }

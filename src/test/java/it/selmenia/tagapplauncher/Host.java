@@ -50,6 +50,9 @@ public class Host {
         resetProcess();
         shadowOf(app.getPackageManager()).setSystemFeature(android.content.pm.PackageManager.FEATURE_NFC, true);
         shadowOf(NfcAdapter.getDefaultAdapter(app)).setEnabled(true);
+        // the device knows this app's own icon, as its manifest names it
+        shadowOf(app.getPackageManager()).setApplicationIcon(app.getPackageName(),
+                app.getResources().getDrawable(app.getApplicationInfo().icon, null));
     }
 
     /** The launcher start. */
@@ -444,6 +447,11 @@ public class Host {
         android.content.IntentFilter f = new android.content.IntentFilter(Intent.ACTION_MAIN);
         f.addCategory(Intent.CATEGORY_LAUNCHER);
         pm.addIntentFilterForActivity(c, f);
+    }
+
+    /** The installed app's activity (pkg/.Main, see installApp) also takes the intents of this filter (e.g. a browser's web links). */
+    public void addIntentFilter(String pkg, android.content.IntentFilter f) throws Exception {
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(new android.content.ComponentName(pkg, pkg + ".Main"), f);
     }
 
     /** On: an intent for another app fails (ActivityNotFoundException) unless an installed app handles it, as on a device. */

@@ -6,20 +6,13 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
-import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
-import android.graphics.drawable.ColorDrawable;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.sun.net.httpserver.HttpServer;
@@ -35,7 +28,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
@@ -81,8 +73,8 @@ public class LinkEditorTest {
 
     @Test
     public void linksSavedWithTheirFaviconThenOneUsedForTheTag() throws Exception {
-        installBrowser();
         s = EditorScreen.withTag("Study");
+        installBrowser();
         s.openTile("task_internet1", activitybrowseurl.class);
         addLink("www.example.com/news", "News");
         assertTrue(served.toString(), served.contains("GET http://www.google.com/s2/favicons?domain=http://www.example.com"));
@@ -171,22 +163,12 @@ public class LinkEditorTest {
     }
 
     /** An app that opens http pages. */
-    static void installBrowser() throws Exception {
-        String pkg = "org.example.browser";
-        PackageManager pm = RuntimeEnvironment.getApplication().getPackageManager();
-        PackageInfo pi = new PackageInfo();
-        pi.packageName = pkg;
-        pi.applicationInfo = new ApplicationInfo();
-        pi.applicationInfo.packageName = pkg;
-        pi.applicationInfo.nonLocalizedLabel = "Browser";
-        shadowOf(pm).installPackage(pi);
-        shadowOf(pm).setApplicationIcon(pkg, new ColorDrawable(0xFF1565C0));
-        ComponentName c = new ComponentName(pkg, pkg + ".Main");
-        shadowOf(pm).addActivityIfNotPresent(c);
+    void installBrowser() throws Exception {
+        s.host.installApp("org.example.browser", "Browser");
         IntentFilter f = new IntentFilter(Intent.ACTION_VIEW);
         f.addCategory(Intent.CATEGORY_DEFAULT);
         f.addDataScheme("http");
         f.addDataType("text/html");
-        shadowOf(pm).addIntentFilterForActivity(c, f);
+        s.host.addIntentFilter("org.example.browser", f);
     }
 }

@@ -1,5 +1,6 @@
 package it.selmenia.tagapplauncher;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -96,6 +97,63 @@ class TagRun {
             }
         }
         return out;
+    }
+
+    /** Runs the app's clock (up to limitMs) until a task sends an intent to another app; returns it (null if none came). */
+    static Intent nextOtherApp(Host host, long limitMs) {
+        int seen = host.external.size();
+        for (long t = 0; t < limitMs && host.external.size() == seen; t += 100)
+            host.advance(100);
+        return host.external.size() > seen ? host.external.get(seen) : null;
+    }
+
+    /** The text to speech engine of the device has started (its answer to the app's engine). */
+    static void speechReady(Host host) {
+        android.speech.tts.TextToSpeech tts = org.robolectric.shadows.ShadowTextToSpeech.getLastTextToSpeechInstance();
+        shadowOf(tts).getOnInitListener().onInit(android.speech.tts.TextToSpeech.SUCCESS);
+        host.idle();
+    }
+
+    /** What the device's text to speech engine was asked to say. */
+    static List<String> spoken() {
+        return shadowOf(org.robolectric.shadows.ShadowTextToSpeech.getLastTextToSpeechInstance()).getSpokenTextList();
+    }
+
+    /** The app has run once: its folders and settings exist (tags are then saved, before it is closed). */
+    static Host appUsed() {
+        return Host.launch();
+    }
+
+    /** The app is closed; the tag written by it with that name is brought to the phone. */
+    static void read(Host host, String name) {
+        host.killProcess();
+        android.nfc.NdefMessage m = TagScreen.appTag(name);
+        host.start(TagScreen.discovered(TagScreen.tag(new byte[] {4, 1, 2, 3}, true, true, m), m));
+    }
+
+    /** The main screen after the start. */
+    static Host mainScreen() throws Exception {
+        Host host = Host.launch();
+        host.advance(2600);
+        assertEquals(activitytagmain.class, host.top().getClass());
+        while (host.findText(starter._mloc._localize("tip_adminpermission_agree")) != null)
+            TagScreen.answer(host, TagScreen.KEY_POSITIVE);
+        return host;
+    }
+
+    /** The tag of that name (its tasks saved) read while the main screen is open: it becomes the current tag. */
+    static void readOnMainScreen(Host host, String name) throws Exception {
+        android.nfc.NdefMessage m = TagScreen.appTag(name);
+        host.start(TagScreen.discovered(TagScreen.tag(new byte[] {4, 1, 2, 3}, true, true, m), m));
+        assertEquals(activitytagmain.class, host.top().getClass());
+        assertEquals(name, main._currtagname);
+    }
+
+    /** The side menu's "test tag" on the main screen. */
+    static void testTag(Host host) throws Exception {
+        host.click(activitytagmain.mostCurrent._lblmenu.getObject());
+        host.clickText(starter._mloc._localize("menu_test_tag"));
+        assertEquals(activitytagshow.class, host.top().getClass());
     }
 
     static boolean running(Host host) {
