@@ -306,10 +306,6 @@ public class BA {
         return e != null ? e : lastException;
     }
 
-    public Object getSender() {
-        return senderHolder.get();
-    }
-
     // ---- activity results (RuntimePermissions, contacts picker...) ----
     public interface IOnActivityResult {
         void ResultArrived(int resultCode, Intent intent);
@@ -439,12 +435,6 @@ public class BA {
         if ("false".equalsIgnoreCase(s))
             return false;
         throw new RuntimeException("Cannot parse: " + s + " as boolean");
-    }
-
-    public static char ObjectToChar(Object o) {
-        if (o instanceof Character)
-            return (Character) o;
-        return String.valueOf(o).charAt(0);
     }
 
     /** Text of a user type: "[Field=value, ...]" over its public fields. */

@@ -6,9 +6,7 @@ public class Bit {
     public static int Or(int a, int b) { return a | b; }
     public static int Xor(int a, int b) { return a ^ b; }
     public static int Not(int a) { return ~a; }
-    public static int ShiftLeft(int a, int shift) { return a << shift; }
     public static int ShiftRight(int a, int shift) { return a >> shift; }
     public static int UnsignedShiftRight(int a, int shift) { return a >>> shift; }
     public static String ToHexString(int a) { return Integer.toHexString(a); }
-    public static int ParseInt(String value, int radix) { return Integer.parseInt(value, radix); }
 }

@@ -44,10 +44,6 @@ public class Common {
     public static final boolean False = false;
     public static final Object Null = null;
     public static final String CRLF = "\n";
-    public static final String TAB = "\t";
-    public static final String QUOTE = "\"";
-    public static final double cE = Math.E;
-    public static final double cPI = Math.PI;
     public static float Density = 1f;
     public static final Colors Colors = null;
     public static final Gravity Gravity = null;
@@ -69,11 +65,7 @@ public class Common {
     public static double Power(double base, double exp) { return Math.pow(base, exp); }
     public static double Sqrt(double v) { return Math.sqrt(v); }
     public static double Floor(double v) { return Math.floor(v); }
-    public static double Ceil(double v) { return Math.ceil(v); }
-    public static long Round(double v) { return Math.round(v); }
-    public static int Rnd(int min, int max) { return min + (int) (Math.random() * (max - min)); }
     public static char Chr(int code) { return (char) code; }
-    public static int Asc(char c) { return c; }
 
     public static boolean IsNumber(String text) {
         try {
@@ -124,10 +116,6 @@ public class Common {
 
     static String charsetName(String charset) {
         return charset.equalsIgnoreCase("utf8") ? "UTF-8" : charset;
-    }
-
-    public static String CharsToString(char[] chars, int start, int length) {
-        return new String(chars, start, length);
     }
 
     public static List ArrayToList(Object[] array) {
@@ -311,14 +299,6 @@ public class Common {
         return callNow(ba, component, sub, new Object[0]);
     }
 
-    public static Object CallSubNew2(BA ba, Object component, String sub, Object arg) throws Exception {
-        return callNow(ba, component, sub, new Object[] {arg});
-    }
-
-    public static Object CallSubNew3(BA ba, Object component, String sub, Object arg1, Object arg2) throws Exception {
-        return callNow(ba, component, sub, new Object[] {arg1, arg2});
-    }
-
     private static Object callNow(BA ba, Object component, String sub, Object[] args) throws Exception {
         BA t = targetBA(component);
         if (t == null || (!(component instanceof B4AClass) && t.isActivityPaused() && t.service == null))
@@ -407,9 +387,6 @@ public class Common {
 
     /** What a sub that can wait hands its caller: Wait For (rs) Complete (result) resumes on its end. */
     public static class ResumableSubWrapper extends AbsObjectWrapper<BA.ResumableSub> {
-        public boolean getCompleted() {
-            return getObject().completed;
-        }
     }
 
     /** Ends a sub that can wait; a caller's Wait For (rs) Complete gets the value through the rs's BA. */

@@ -9,19 +9,15 @@ import java.util.Date;
 import java.util.Locale;
 
 public class DateTime {
-    public static final long TicksPerSecond = 1000, TicksPerMinute = 60000, TicksPerHour = 3600000, TicksPerDay = 86400000;
     private static SimpleDateFormat dateFormat = new SimpleDateFormat("MM/dd/yyyy", Locale.US);
     private static SimpleDateFormat timeFormat = new SimpleDateFormat("HH:mm:ss", Locale.US);
 
     public static long getNow() { return System.currentTimeMillis(); }
     public static String getDateFormat() { return dateFormat.toPattern(); }
     public static void setDateFormat(String pattern) { dateFormat = new SimpleDateFormat(pattern, Locale.US); }
-    public static String getTimeFormat() { return timeFormat.toPattern(); }
     public static void setTimeFormat(String pattern) { timeFormat = new SimpleDateFormat(pattern, Locale.US); }
     public static String Date(long ticks) { return dateFormat.format(new Date(ticks)); }
     public static String Time(long ticks) { return timeFormat.format(new Date(ticks)); }
-
-    public static long DateParse(String date) throws ParseException { return dateFormat.parse(date).getTime(); }
 
     /** The time of day parsed, on today's date. */
     public static long TimeParse(String time) throws ParseException {
@@ -44,10 +40,8 @@ public class DateTime {
     public static int GetYear(long ticks) { return cal(ticks).get(Calendar.YEAR); }
     public static int GetMonth(long ticks) { return cal(ticks).get(Calendar.MONTH) + 1; }
     public static int GetDayOfMonth(long ticks) { return cal(ticks).get(Calendar.DAY_OF_MONTH); }
-    public static int GetDayOfWeek(long ticks) { return cal(ticks).get(Calendar.DAY_OF_WEEK); }
     public static int GetHour(long ticks) { return cal(ticks).get(Calendar.HOUR_OF_DAY); }
     public static int GetMinute(long ticks) { return cal(ticks).get(Calendar.MINUTE); }
-    public static int GetSecond(long ticks) { return cal(ticks).get(Calendar.SECOND); }
 
     public static long Add(long ticks, int years, int months, int days) {
         Calendar c = cal(ticks);

@@ -11,14 +11,6 @@ public class Regex {
         return Pattern.matches(pattern, text);
     }
 
-    public static String[] Split(String pattern, String text) {
-        return text.length() == 0 ? new String[0] : text.split(pattern);
-    }
-
-    public static String Replace(String pattern, String text, String template) {
-        return Pattern.compile(pattern).matcher(text).replaceAll(template);
-    }
-
     public static MatcherWrapper Matcher(String pattern, String text) {
         MatcherWrapper m = new MatcherWrapper();
         m.setObject(Pattern.compile(pattern).matcher(text));
@@ -27,10 +19,5 @@ public class Regex {
 
     public static class MatcherWrapper extends AbsObjectWrapper<Matcher> {
         public boolean Find() { return getObject().find(); }
-        public String getMatch() { return getObject().group(); }
-        public String Group(int index) { return getObject().group(index); }
-        public int getGroupCount() { return getObject().groupCount(); }
-        public int GetStart(int index) { return getObject().start(index); }
-        public int GetEnd(int index) { return getObject().end(index); }
     }
 }

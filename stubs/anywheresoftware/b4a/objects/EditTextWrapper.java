@@ -14,11 +14,6 @@ import android.widget.TextView;
 import anywheresoftware.b4a.BA;
 
 public class EditTextWrapper extends TextViewWrapper<EditText> {
-    public static final int INPUT_TYPE_NONE = InputType.TYPE_NULL;
-    public static final int INPUT_TYPE_TEXT = InputType.TYPE_CLASS_TEXT;
-    public static final int INPUT_TYPE_NUMBERS = InputType.TYPE_CLASS_NUMBER;
-    public static final int INPUT_TYPE_DECIMAL_NUMBERS = InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL | InputType.TYPE_NUMBER_FLAG_SIGNED;
-    public static final int INPUT_TYPE_PHONE = InputType.TYPE_CLASS_PHONE;
 
     @Override
     protected EditText createView(Context context) {
@@ -66,7 +61,6 @@ public class EditTextWrapper extends TextViewWrapper<EditText> {
     public void setInputType(int type) { getObject().setInputType(type); }
     public int getSelectionStart() { return getObject().getSelectionStart(); }
     public void setSelectionStart(int position) { getObject().setSelection(position); }
-    public void SelectAll() { getObject().selectAll(); }
     /** Masks (or shows) the text; the input class and its flags (numbers, decimal...) stay as set. */
     public void setPasswordMode(boolean password) {
         int type = getObject().getInputType() & ~InputType.TYPE_MASK_VARIATION;
@@ -76,7 +70,6 @@ public class EditTextWrapper extends TextViewWrapper<EditText> {
             type |= (type & InputType.TYPE_MASK_CLASS) == InputType.TYPE_CLASS_NUMBER ? InputType.TYPE_NUMBER_VARIATION_PASSWORD : InputType.TYPE_TEXT_VARIATION_PASSWORD;
         getObject().setInputType(type);
     }
-    public void setWrap(boolean wrap) { getObject().setSingleLine(!wrap); }
     public void setForceDoneButton(boolean done) {
         if (done)
             getObject().setImeOptions(EditorInfo.IME_ACTION_DONE);

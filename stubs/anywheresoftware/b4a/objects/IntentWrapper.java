@@ -10,9 +10,6 @@ import java.io.Serializable;
 import anywheresoftware.b4a.AbsObjectWrapper;
 
 public class IntentWrapper extends AbsObjectWrapper<Intent> {
-    public static final String ACTION_VIEW = Intent.ACTION_VIEW;
-    public static final String ACTION_MAIN = Intent.ACTION_MAIN;
-    public static final String ACTION_SEND = Intent.ACTION_SEND;
 
     public void Initialize(String action, String uri) {
         Intent i = new Intent(action);
@@ -44,17 +41,10 @@ public class IntentWrapper extends AbsObjectWrapper<Intent> {
             getObject().setType(type);
     }
 
-    public String GetData() {
-        Uri u = getObject().getData();
-        return u == null ? "" : u.toString();
-    }
-
     /** "package/class", or "package/.class" for one of the package's own classes. */
     public void SetComponent(String component) {
         getObject().setComponent(ComponentName.unflattenFromString(component));
     }
-
-    public void SetPackage(String packageName) { getObject().setPackage(packageName); }
 
     public void PutExtra(String name, Object value) {
         Intent i = getObject();
@@ -69,12 +59,6 @@ public class IntentWrapper extends AbsObjectWrapper<Intent> {
         else if (value instanceof Serializable) i.putExtra(name, (Serializable) value);
         else i.putExtra(name, String.valueOf(value));
     }
-
-    public Object GetExtra(String name) {
-        return getObject().getExtras() == null ? null : getObject().getExtras().get(name);
-    }
-
-    public boolean HasExtra(String name) { return getObject().hasExtra(name); }
 
     public void WrapAsIntentChooser(String title) {
         setObject(Intent.createChooser(getObject(), title));

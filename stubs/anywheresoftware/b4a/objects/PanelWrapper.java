@@ -15,9 +15,6 @@ import anywheresoftware.b4a.keywords.LayoutBuilder;
 import anywheresoftware.b4a.keywords.LayoutValues;
 
 public class PanelWrapper extends ViewWrapper<ViewGroup> implements BA.IterableList {
-    public static final int ACTION_DOWN = MotionEvent.ACTION_DOWN;
-    public static final int ACTION_UP = MotionEvent.ACTION_UP;
-    public static final int ACTION_MOVE = MotionEvent.ACTION_MOVE;
 
     @Override
     protected ViewGroup createView(Context context) {
@@ -66,10 +63,6 @@ public class PanelWrapper extends ViewWrapper<ViewGroup> implements BA.IterableL
 
     public void RemoveAllViews() {
         getObject().removeAllViews();
-    }
-
-    public void RemoveViewAt(int index) {
-        getObject().removeViewAt(index);
     }
 
     public BA.IterableList GetAllViewsRecursive() {

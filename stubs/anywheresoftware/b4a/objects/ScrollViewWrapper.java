@@ -55,9 +55,5 @@ public class ScrollViewWrapper extends ViewWrapper<ScrollView> {
 
     public int getScrollPosition() { return getObject().getScrollY(); }
     public void setScrollPosition(int y) { getObject().scrollTo(0, y); }
-    public void ScrollToNow(int y) { getObject().scrollTo(0, y); }
 
-    public void FullScroll(boolean bottom) {
-        getObject().fullScroll(bottom ? ScrollView.FOCUS_DOWN : ScrollView.FOCUS_UP);
-    }
 }

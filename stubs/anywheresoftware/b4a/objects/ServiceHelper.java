@@ -18,10 +18,6 @@ public class ServiceHelper {
         this.service = service;
     }
 
-    public Service getService() {
-        return service;
-    }
-
     private static boolean errorHandlerSet;
 
     /** Uncaught errors go to the starter's Application_Error; when it returns True the default handler runs. */

@@ -63,10 +63,6 @@ public class ViewWrapper<T extends View> extends AbsObjectWrapper<T> {
         return ba;
     }
 
-    public String getEventName() {
-        return eventName;
-    }
-
     // ---- place and size ----
     protected BALayout.LayoutParams params() {
         ViewGroup.LayoutParams lp = getObject().getLayoutParams();
@@ -217,11 +213,6 @@ public class ViewWrapper<T extends View> extends AbsObjectWrapper<T> {
         getObject().setPadding(padding[0], padding[1], padding[2], padding[3]);
     }
 
-    public int[] getPadding() {
-        View v = getObject();
-        return new int[] {v.getPaddingLeft(), v.getPaddingTop(), v.getPaddingRight(), v.getPaddingBottom()};
-    }
-
     public void BringToFront() {
         View v = getObject();
         ViewParent p = v.getParent();
@@ -233,17 +224,6 @@ public class ViewWrapper<T extends View> extends AbsObjectWrapper<T> {
         }
     }
 
-    public void SendToBack() {
-        View v = getObject();
-        ViewParent p = v.getParent();
-        if (p instanceof ViewGroup) {
-            ViewGroup g = (ViewGroup) p;
-            ViewGroup.LayoutParams lp = v.getLayoutParams();
-            g.removeView(v);
-            g.addView(v, 0, lp);
-        }
-    }
-
     public void RemoveView() {
         View v = getObject();
         if (v.getParent() instanceof ViewGroup)
@@ -251,7 +231,6 @@ public class ViewWrapper<T extends View> extends AbsObjectWrapper<T> {
     }
 
     public Object getParent() { return getObject().getParent(); }
-    public boolean RequestFocus() { return getObject().requestFocus(); }
     public void Invalidate() { getObject().invalidate(); }
     public void Invalidate2(android.graphics.Rect rect) { getObject().invalidate(rect); }
 }

@@ -11,8 +11,6 @@ public class Colors {
     public static final int Green = 0xFF00FF00;
     public static final int Blue = 0xFF0000FF;
     public static final int Yellow = 0xFFFFFF00;
-    public static final int Cyan = 0xFF00FFFF;
-    public static final int Magenta = 0xFFFF00FF;
     public static final int Transparent = 0;
 
     public static int ARGB(int alpha, int red, int green, int blue) {

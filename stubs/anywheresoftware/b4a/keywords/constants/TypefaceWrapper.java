@@ -10,8 +10,6 @@ import anywheresoftware.b4a.BA;
 public class TypefaceWrapper extends AbsObjectWrapper<Typeface> {
     public static final Typeface DEFAULT = Typeface.DEFAULT;
     public static final Typeface DEFAULT_BOLD = Typeface.DEFAULT_BOLD;
-    public static final Typeface SERIF = Typeface.SERIF;
-    public static final Typeface MONOSPACE = Typeface.MONOSPACE;
     private static Typeface fontAwesome;
 
     public static Typeface LoadFromAssets(String fileName) {
@@ -24,7 +22,4 @@ public class TypefaceWrapper extends AbsObjectWrapper<Typeface> {
         return fontAwesome;
     }
 
-    public static Typeface CreateNew(Typeface typeface, int style) {
-        return Typeface.create(typeface, style);
-    }
 }

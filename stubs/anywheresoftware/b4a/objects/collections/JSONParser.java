@@ -22,16 +22,6 @@ public class JSONParser {
         return m;
     }
 
-    public List NextArray() throws JSONException {
-        List l = new List();
-        l.setObject(toList((JSONArray) tokener.nextValue()));
-        return l;
-    }
-
-    public Object NextValue() throws JSONException {
-        return convert(tokener.nextValue());
-    }
-
     static Map.MyMap toMap(JSONObject o) throws JSONException {
         Map.MyMap m = new Map.MyMap();
         Iterator<String> keys = o.keys();

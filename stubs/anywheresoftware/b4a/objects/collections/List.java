@@ -15,10 +15,8 @@ public class List extends AbsObjectWrapper<java.util.List<Object>> implements BA
     public void Initialize2(List other) { setObject(other.getObject()); }
 
     public void Add(Object item) { getObject().add(item); }
-    public void AddAll(List other) { getObject().addAll(other.getObject()); }
     public void InsertAt(int index, Object item) { getObject().add(index, item); }
     public Object Get(int index) { return getObject().get(index); }
-    public void Set(int index, Object item) { getObject().set(index, item); }
     public void RemoveAt(int index) { getObject().remove(index); }
     public int getSize() { return getObject().size(); }
     public void Clear() { getObject().clear(); }
@@ -34,13 +32,6 @@ public class List extends AbsObjectWrapper<java.util.List<Object>> implements BA
                 return i;
         }
         return -1;
-    }
-
-    @SuppressWarnings({"unchecked", "rawtypes"})
-    public void Sort(boolean ascending) {
-        Collections.sort((java.util.List) getObject());
-        if (!ascending)
-            Collections.reverse(getObject());
     }
 
     /** Sorts items of a user type by one of its fields. */

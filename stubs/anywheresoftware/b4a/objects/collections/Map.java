@@ -37,7 +37,6 @@ public class Map extends AbsObjectWrapper<Map.MyMap> {
     public Object GetValueAt(int index) { return getObject().getValue(index); }
 
     public BA.IterableList Keys() { return iterable(new ArrayList<Object>(getObject().keySet())); }
-    public BA.IterableList Values() { return iterable(new ArrayList<Object>(getObject().values())); }
 
     private static BA.IterableList iterable(final ArrayList<Object> items) {
         List l = new List();

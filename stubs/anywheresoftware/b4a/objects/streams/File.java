@@ -32,8 +32,6 @@ public class File {
         return (f == null ? BA.applicationContext.getFilesDir() : f).toString();
     }
 
-    public static String getDirDefaultExternal() { return getDirRootExternal(); }
-
     public static String Combine(String dir, String fileName) {
         return new java.io.File(dir, fileName).toString();
     }
@@ -64,10 +62,6 @@ public class File {
 
     public static long Size(String dir, String fileName) {
         return new java.io.File(dir, fileName).length();
-    }
-
-    public static long LastModified(String dir, String fileName) {
-        return new java.io.File(dir, fileName).lastModified();
     }
 
     /** The names in the folder, or an uninitialized List when it is not a folder. */
@@ -118,27 +112,6 @@ public class File {
         }
     }
 
-    public static List ReadList(String dir, String fileName) throws IOException {
-        List l = new List();
-        l.Initialize();
-        BufferedReader r = new BufferedReader(new InputStreamReader(open(dir, fileName), StandardCharsets.UTF_8));
-        try {
-            String line;
-            while ((line = r.readLine()) != null)
-                l.Add(line);
-        } finally {
-            r.close();
-        }
-        return l;
-    }
-
-    public static void WriteList(String dir, String fileName, List list) throws IOException {
-        StringBuilder sb = new StringBuilder();
-        for (int i = 0; i < list.getSize(); i++)
-            sb.append(BA.ObjectToString(list.Get(i))).append('\n');
-        WriteString(dir, fileName, sb.toString());
-    }
-
     public static void Copy(String dirSource, String fileSource, String dirTarget, String fileTarget) throws IOException {
         InputStream in = open(dirSource, fileSource);
         OutputStream out = new FileOutputStream(new java.io.File(dirTarget, fileTarget));
@@ -172,14 +145,6 @@ public class File {
             setObject(new ByteArrayInputStream(buffer, start, maxCount));
         }
 
-        public int ReadBytes(byte[] buffer, int start, int maxCount) throws IOException {
-            return getObject().read(buffer, start, maxCount);
-        }
-
-        public int BytesAvailable() throws IOException {
-            return getObject().available();
-        }
-
         public void Close() throws IOException {
             getObject().close();
         }
@@ -196,10 +161,6 @@ public class File {
 
         public byte[] ToBytesArray() {
             return ((ByteArrayOutputStream) getObject()).toByteArray();
-        }
-
-        public void Flush() throws IOException {
-            getObject().flush();
         }
 
         public void Close() throws IOException {
