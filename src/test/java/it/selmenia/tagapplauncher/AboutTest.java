@@ -34,7 +34,7 @@ public class AboutTest {
     }
 
     private void tap(View v) {
-        host.click(tapTarget(v));
+        host.click(Host.tapTarget(v));
     }
 
     /** The address the browser was asked to open; the user then comes back to the app. */
@@ -68,9 +68,9 @@ public class AboutTest {
 
         for (String card : new String[] {"Changelog", "Video", "Privacy", "Apps", "Development", "Screen lock & Reboot", "Led Flash Plus",
                 "\nVersion 5.20\n>Removed Advertising\n"})
-            assertNotNull(card, find(root(), card));
-        assertNull("a store link already listed is left out", find(root(), "Led Flash Plus again"));
-        assertNotNull(find(root(), Common.Application.getLabelName() + " V:" + Common.Application.getVersionName()));
+            assertNotNull(card, Host.findText(root(), card));
+        assertNull("a store link already listed is left out", Host.findText(root(), "Led Flash Plus again"));
+        assertNotNull(Host.findText(root(), Common.Application.getLabelName() + " V:" + Common.Application.getVersionName()));
 
         tap(text(root(), "Led Flash Plus"));
         assertEquals("https://play.google.com/store/apps/details?id=it.selmenia.ledflashtorch", lastBrowserUrl());
@@ -82,7 +82,7 @@ public class AboutTest {
         Answer back = waitFor("openactivityevent_click", about);
         tap(text(root(), String.valueOf((char) 61536)));
         assertEquals(about._back_button, back.arg(0));
-        assertNull("the overlay is gone", find(root(), "Changelog"));
+        assertNull("the overlay is gone", Host.findText(root(), "Changelog"));
     }
 
     @Test
@@ -92,21 +92,21 @@ public class AboutTest {
         about._addpaypallink("https://www.paypal.me/example");
         about._show();
         host.idle();
-        assertNotNull(find(root(), "Credits"));
-        assertNotNull(find(root(), "Icons by the font's authors"));
-        assertNotNull(find(root(), "Why Advertising?"));
+        assertNotNull(Host.findText(root(), "Credits"));
+        assertNotNull(Host.findText(root(), "Icons by the font's authors"));
+        assertNotNull(Host.findText(root(), "Why Advertising?"));
         assertTrue(text(root(), "Why Advertising?").isShown());
         View paypal = null;
-        for (View v : all(root()))
+        for (View v : Host.views(root()))
             if (v instanceof android.widget.TextView && ((android.widget.TextView) v).getText().toString().contains("offer me a beer"))
                 paypal = v;
         assertNotNull("the donation text", paypal);
         tap(paypal);
         assertEquals("https://www.paypal.me/example", lastBrowserUrl());
-        assertNull("no store, video or privacy cards without their links", find(root(), "Apps"));
+        assertNull("no store, video or privacy cards without their links", Host.findText(root(), "Apps"));
 
         assertTrue(about._keypress(KeyCodes.KEYCODE_BACK));
-        assertNull(find(root(), "Credits"));
+        assertNull(Host.findText(root(), "Credits"));
         assertFalse("closed: the key goes to the screen", about._keypress(KeyCodes.KEYCODE_BACK));
     }
 }

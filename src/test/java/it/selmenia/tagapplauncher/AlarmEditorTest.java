@@ -7,7 +7,6 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -32,7 +31,7 @@ public class AlarmEditorTest {
 
         int[] wake = addAlarm("Wake up", true);
         // a name shorter than two letters keeps OK off; a cancelled time saves nothing
-        s.tap(loc("act_alarm_button_add_alarm"));
+        s.clickText(loc("act_alarm_button_add_alarm"));
         s.answer(KEY_POSITIVE);
         s.type("G");
         assertFalse(s.button(KEY_POSITIVE).isEnabled());
@@ -69,14 +68,14 @@ public class AlarmEditorTest {
     public void showAndDismissTasksGoStraightIntoTheTag() throws Exception {
         s = EditorScreen.withTag("Bedroom");
         s.openTile("task_alarm_clock1", activityalarm.class);
-        s.tap(loc("act_alarm_button_show_alarms"));
-        s.tap(loc("context_menu0"));
+        s.clickText(loc("act_alarm_button_show_alarms"));
+        s.clickText(loc("context_menu0"));
         s.host.advance(300);
         assertEquals(activitytagmain.class, s.host.top().getClass());
         assertEquals(activityalarm._mode_alarm_show, s.lastTask().getInt("mode"));
         s.openTile("task_alarm_clock1", activityalarm.class);
-        s.tap(loc("act_alarm_button_dismiss_alarm"));
-        s.tap(loc("context_menu0"));
+        s.clickText(loc("act_alarm_button_dismiss_alarm"));
+        s.clickText(loc("context_menu0"));
         s.host.advance(300);
         assertEquals(2, s.currentTag().size());
         assertEquals(activityalarm._mode_alarm_dismiss_all, s.lastTask().getInt("mode"));
@@ -98,12 +97,12 @@ public class AlarmEditorTest {
 
     /** Add alarm: the warning, the name, then the time picker (its hour wheel turned when asked); the time as saved. */
     int[] addAlarm(String name, boolean turnHour) throws Exception {
-        s.tap(loc("act_alarm_button_add_alarm"));
+        s.clickText(loc("act_alarm_button_add_alarm"));
         assertTrue(s.dialogText().contains(loc("act_alarm_multiple_alarms_warning")));
         s.answer(KEY_POSITIVE);
         s.type(name);
         s.answer(KEY_POSITIVE);
-        ViewGroup wheels = (ViewGroup) textView(s.dialog(), ":").getParent().getParent();
+        ViewGroup wheels = (ViewGroup) Host.findText(s.dialog(), ":").getParent().getParent();
         ViewGroup hours = (ViewGroup) wheels.getChildAt(0), minutes = (ViewGroup) wheels.getChildAt(2);
         String before = shown(hours);
         if (turnHour) {
@@ -120,12 +119,5 @@ public class AlarmEditorTest {
 
     static String shown(ViewGroup wheel) {
         return ((TextView) wheel.getChildAt(1)).getText().toString();
-    }
-
-    static TextView textView(View root, String text) {
-        for (View v : views(root))
-            if (v instanceof TextView && ((TextView) v).getText().toString().equals(text))
-                return (TextView) v;
-        throw new AssertionError("no " + text);
     }
 }

@@ -82,7 +82,7 @@ public class ChooseAppTest extends MainScreenSteps {
 
     Bitmap rowPicture(String app) {
         View row = clickable(app);
-        for (View v : views(row))
+        for (View v : Host.views(row))
             if (v instanceof ImageView) {
                 Drawable d = ((ImageView) v).getDrawable();
                 return ((BitmapDrawable) d).getBitmap();

@@ -64,7 +64,7 @@ public class ContactsEditorTest {
         s.host.returnToApp(Activity.RESULT_OK, new Intent().setData(anna));
         assertTrue(s.dialogText().contains(loc("acomm_msg_call_select")));
         s.answer(KEY_POSITIVE);
-        s.tap("333 555 0101");
+        s.clickText("333 555 0101");
         assertEquals("333 555 0101", activitycontacts.mostCurrent._edtcontact.getText());
         assertEquals(loc("acomm_call_lblcontact1") + "Anna Rossi", activitycontacts.mostCurrent._lblcontact.getText());
 

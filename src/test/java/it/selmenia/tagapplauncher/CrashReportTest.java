@@ -39,9 +39,7 @@ public class CrashReportTest {
     }
 
     private void restart() {
-        Intent i = new Intent(Intent.ACTION_MAIN);
-        i.addCategory(Intent.CATEGORY_LAUNCHER);
-        host.start(i);
+        host.start(Host.launcher());
     }
 
     @Test

@@ -10,7 +10,6 @@ import android.content.Intent;
 
 import com.sun.net.httpserver.HttpServer;
 
-import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -37,23 +36,16 @@ public class DeveloperSupportTest {
 
     @Before
     public void setUp() throws Exception {
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/", ex -> {
+        server = Host.serve(ex -> {
             served.add(ex.getRequestMethod() + " " + ex.getRequestURI());
             boolean online = "/online.txt".equals(ex.getRequestURI().getPath());
-            byte[] body = (online ? "online" : "no").getBytes(StandardCharsets.UTF_8);
-            ex.sendResponseHeaders(online ? 200 : 403, body.length);
-            ex.getResponseBody().write(body);
-            ex.close();
+            Host.reply(ex, online ? 200 : 403, (online ? "online" : "no").getBytes(StandardCharsets.UTF_8));
         });
-        server.start();
-        Host.proxyTo(server.getAddress().getPort());
     }
 
     @After
     public void tearDown() {
-        Host.proxyTo(-1);
-        server.stop(0);
+        Host.stopServing(server, null);
     }
 
     private String url(String path) {

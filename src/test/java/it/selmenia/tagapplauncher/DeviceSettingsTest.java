@@ -4,15 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.admin.DevicePolicyManager;
-import android.content.ComponentName;
 import android.content.Context;
 import android.media.AudioManager;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import java.util.List;
 
@@ -86,11 +82,11 @@ public class DeviceSettingsTest extends MainScreenSteps {
         startWithTag("Desk");
         openTile();
         clickText(loc("act_devset_volume_profile"));
-        assertTrue(text(loc("act_devset_vol_call")) != null);
-        pageButton(0xf060);
+        assertTrue(host.findText(loc("act_devset_vol_call")) != null);
+        settingsBar(0xf060);
         assertEquals(activitydevicesettings.class, host.top().getClass());
         clickText(loc("act_devset_volume_profile"));
-        pageButton(0xf00c);
+        settingsBar(0xf00c);
         host.advance(600);
         JSONObject t = check(readTag("Desk").get(0), "sound", "sound_profile", "settings/volume.png", aenum._action_set_volume);
         assertEquals(4, t.getInt("music"));
@@ -112,10 +108,7 @@ public class DeviceSettingsTest extends MainScreenSteps {
         host.back();
         // the user turns "lock device" on in the settings and gives the app device admin rights
         sideMenu(loc("menu_settings"));
-        clickText(loc("act_sett_lock"));
-        DevicePolicyManager dpm = (DevicePolicyManager) host.app.getSystemService(Context.DEVICE_POLICY_SERVICE);
-        shadowOf(dpm).setActiveAdmin(new ComponentName(host.app, anywheresoftware.b4a.objects.AdminReceiver2.class));
-        host.returnToApp();
+        lockWithAdminRights();
         host.back();
         host.advance(600);
         openTile();
@@ -153,18 +146,5 @@ public class DeviceSettingsTest extends MainScreenSteps {
         assertEquals(launcher, j.getInt("launcher"));
         assertEquals(icon, j.getString("icon"));
         return j;
-    }
-
-    /** The settings page's toolbar button with that glyph. */
-    void pageButton(int glyph) {
-        for (View v : views(root()))
-            if (v instanceof TextView && v.isShown() && ((TextView) v).getText().toString().equals(String.valueOf((char) glyph))) {
-                View c = v;
-                while (!c.hasOnClickListeners())
-                    c = (View) c.getParent();
-                host.click(c);
-                return;
-            }
-        throw new AssertionError("no page button " + Integer.toHexString(glyph));
     }
 }

@@ -1,6 +1,7 @@
 package it.selmenia.tagapplauncher;
 
 import static it.selmenia.tagapplauncher.DialogScreen.*;
+import static it.selmenia.tagapplauncher.LibScreen.*;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -32,16 +33,10 @@ import it.selmenia.libs.dialogitems.dialogslider;
 public class DialogPickersTest {
     static final int YES = 0xf00c, NO = 0xf00d;
 
-    private Host launch() {
-        Host host = Host.launch();
-        main._tmrsplash.setEnabled(false);
-        return host;
-    }
-
     /** A tap on a row flips its toggle; OK reports every row's state. */
     @Test
     public void checkListReportsToggledRows() throws Exception {
-        Host host = launch();
+        Host host = mainScreen();
         dialogchecklist cl = new dialogchecklist();
         cl._initialize(main.mostCurrent.activityBA, mainPanel(), main.getObject());
         cl._addchecklistdialog("Tasks", "Pick", YES, null, NO, 0xf0ca, new Object[] {"Wi-Fi", "Sound", "Lock"},
@@ -61,14 +56,14 @@ public class DialogPickersTest {
     /** A touch on the wheel picks its colour; sliding the shade to its dark end gives black. */
     @Test
     public void colourPickedFromWheelAndShade() throws Exception {
-        Host host = launch();
+        Host host = mainScreen();
         dialogcolor co = new dialogcolor();
         co._initialize(main.mostCurrent.activityBA, mainPanel(), main.getObject());
         co._addcolordialog("Colour", YES, null, NO, 0xf1fc, "LdMsgButtonsEvent");
         host.idle();
         Answer a = waitFor("ldmsgbuttonsevent_click", co);
         View wheel = null;
-        for (View v : all(shown()))
+        for (View v : Host.views(shown()))
             if (v instanceof ViewGroup && v.getBackground() instanceof BitmapDrawable && wheel == null)
                 wheel = v;
         Bitmap img = ((BitmapDrawable) wheel.getBackground()).getBitmap();
@@ -86,7 +81,7 @@ public class DialogPickersTest {
         co._addcolordialog("Colour", YES, null, NO, 0xf1fc, "LdMsgButtonsEvent");
         host.idle();
         Answer b = waitFor("ldmsgbuttonsevent_click", co);
-        View shade = (View) all(shown()).stream().filter(v -> v instanceof ViewGroup && v.getHeight() == 50 * (int) v.getResources().getDisplayMetrics().density
+        View shade = (View) Host.views(shown()).stream().filter(v -> v instanceof ViewGroup && v.getHeight() == 50 * (int) v.getResources().getDisplayMetrics().density
                 && v.getWidth() > 200).findFirst().get();
         host.drag(shade, shade.getWidth() / 2f, 25, shade.getWidth() + 40, 25, 9);
         host.click(button(shown(), YES));
@@ -99,7 +94,7 @@ public class DialogPickersTest {
     /** Dragging the month wheel up moves on a month; OK reports {day, month, year}. */
     @Test
     public void datePickerDragSetsMonth() throws Exception {
-        Host host = launch();
+        Host host = mainScreen();
         dialogdatepicker dp = new dialogdatepicker();
         dp._initialize(main.mostCurrent.activityBA, mainPanel(), main.getObject());
         dp._adddatepickerdialog("Date", "Today", YES, null, NO, 0xf073, 15, 6, 2020, 2000, 2030, "LdMsgButtonsEvent");
@@ -117,7 +112,7 @@ public class DialogPickersTest {
     /** An address that is not an IPv4 one keeps OK greyed; a valid one comes back as typed. */
     @Test
     public void ipInputAcceptsOnlyValidAddress() throws Exception {
-        Host host = launch();
+        Host host = mainScreen();
         dialogipinput ip = new dialogipinput();
         ip._initialize(main.mostCurrent.activityBA, mainPanel(), main.getObject());
         ip._addipinputdialog("Server", "Address", YES, null, NO, 0xf233, "0.0.0.0", "", false, "LdMsgButtonsEvent");
@@ -138,7 +133,7 @@ public class DialogPickersTest {
     /** Dragging the cursor past the track's end stops at the maximum; the value label reads it with its unit. */
     @Test
     public void sliderClampsToMaximum() throws Exception {
-        Host host = launch();
+        Host host = mainScreen();
         dialogslider sl = new dialogslider();
         sl._initialize(main.mostCurrent.activityBA, mainPanel(), main.getObject());
         sl._addsliderdialog("Volume", "Level", YES, null, NO, 0xf028, 5, 0, 10, 1, "dB", "LdMsgButtonsEvent");
@@ -146,7 +141,7 @@ public class DialogPickersTest {
         Answer a = waitFor("ldmsgbuttonsevent_click", sl);
         View track = shown().findViewWithTag("back");
         host.drag(track, track.getWidth() / 2f, 20, track.getWidth() + 60, 20, 9);
-        assertTrue(all(shown()).stream().anyMatch(v -> v instanceof TextView && ((TextView) v).getText().toString().equals("10 dB")));
+        assertTrue(Host.views(shown()).stream().anyMatch(v -> v instanceof TextView && ((TextView) v).getText().toString().equals("10 dB")));
         host.click(button(shown(), YES));
         assertEquals(sl._key_positive, a.arg(0));
         assertEquals(10f, (Float) a.arg(1), 0.001f);

@@ -1,6 +1,7 @@
 package it.selmenia.tagapplauncher;
 
 import static it.selmenia.tagapplauncher.DialogScreen.*;
+import static it.selmenia.tagapplauncher.LibScreen.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -34,8 +35,7 @@ public class DialogSettingsTest {
 
     /** The page over the main screen, made as the navigation screen makes its profile page. */
     private void open() throws Exception {
-        host = Host.launch();
-        main._tmrsplash.setEnabled(false);
+        host = mainScreen();
         ds = new dialogsettings();
         ds._initialize(main.mostCurrent.activityBA, mainPanel(), main.getObject(), Common.Colors.LightGray, "", "LdMsgButtonsEvent");
         ds._customizetextcolor(Common.Colors.Black, BACK, YES, Common.Colors.Black, Common.Colors.Black, Common.Colors.Black);
@@ -43,8 +43,7 @@ public class DialogSettingsTest {
     }
 
     private ViewGroup page() {
-        ViewGroup root = (ViewGroup) main.mostCurrent._activity.getObject();
-        return (ViewGroup) root.getChildAt(root.getChildCount() - 1);
+        return (ViewGroup) root().getChildAt(root().getChildCount() - 1);
     }
 
     /** The row whose subtitle is that text. */
@@ -94,7 +93,7 @@ public class DialogSettingsTest {
         assertEquals("Home", values.Get("map_name"));
         assertEquals(45.5, values.Get("map_lat"));
         assertEquals(1, values.Get("UserMode"));
-        assertFalse(shows((View) main.mostCurrent._activity.getObject(), "Profile"));
+        assertFalse(shows(root(), "Profile"));
     }
 
     /** A switch flips in place; a checks list and a slider open their dialogs; Back reports every value. */

@@ -1,6 +1,7 @@
 package it.selmenia.tagapplauncher;
 
 import static it.selmenia.tagapplauncher.DialogScreen.*;
+import static it.selmenia.tagapplauncher.LibScreen.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -31,13 +32,6 @@ import it.selmenia.libs.dialogitems.dialogtip;
 public class DialogsTest {
     static final int YES = 0xf00c, NO = 0xf00d;
 
-    /** The app on its splash screen; the splash timer is held so the screen stays while dialogs show. */
-    private Host launch() {
-        Host host = Host.launch();
-        main._tmrsplash.setEnabled(false);
-        return host;
-    }
-
     /** A crash report left by the last run: main asks whether to send it; a tap on the box does nothing, one outside answers "none". */
     @Test
     public void messageAnswerReachesMainsWaitFor() throws Exception {
@@ -61,7 +55,7 @@ public class DialogsTest {
     /** Input shorter than its minimum keeps OK greyed; the typed text comes back with the key. */
     @Test
     public void inputChecksMinimumAndReturnsText() throws Exception {
-        Host host = launch();
+        Host host = mainScreen();
         dialoginput in = new dialoginput();
         in._initialize(main.mostCurrent.activityBA, mainPanel(), main.getObject());
         in._addinputdialog("Name", "Tag label", YES, null, NO, 0xf040, "hint", "", in._input_type_text, 3, -1, false, "LdMsgButtonsEvent");
@@ -93,7 +87,7 @@ public class DialogsTest {
     /** main's list (dismissing off): outside taps and Back are ignored; the item picked comes back with the button. */
     @Test
     public void listReturnsButtonAndPickedItem() throws Exception {
-        Host host = launch();
+        Host host = mainScreen();
         dialoglist list = main.mostCurrent._ldmsg;
         List recs = new List();
         recs.Initialize();
@@ -117,7 +111,7 @@ public class DialogsTest {
     /** The contacts' pick list (no buttons): a tap on an entry closes it with KEY_ITEM, its index and text. */
     @Test
     public void itemListTapReturnsIndexAndItem() throws Exception {
-        Host host = launch();
+        Host host = mainScreen();
         dialogitemlist il = new dialogitemlist();
         il._initialize(main.mostCurrent.activityBA, mainPanel(), main.getObject());
         List numbers = Common.ArrayToList(new Object[] {"+39 0100", "+39 0200", "+39 0300"});
@@ -135,7 +129,7 @@ public class DialogsTest {
     /** The "please wait" box spins until the caller closes it (no event), or the user cancels it. */
     @Test
     public void progressSpinsAndReportsCancel() throws Exception {
-        Host host = launch();
+        Host host = mainScreen();
         dialogprogress pr = new dialogprogress();
         pr._initialize(main.mostCurrent.activityBA, mainPanel(), main.getObject());
         pr._addmessagedialog("Wait", "Reading", null, "Stop", null, 0xf071, "CloseActivityEvent");
@@ -159,7 +153,7 @@ public class DialogsTest {
     /** The admin tip: tapping its text ticks "don't show again"; OK reports the tick. */
     @Test
     public void tipReportsCheckedBox() throws Exception {
-        Host host = launch();
+        Host host = mainScreen();
         dialogtip tip = new dialogtip();
         tip._initialize(main.mostCurrent.activityBA, mainPanel(), main.getObject());
         tip._addtipdialog("Admin", "Lock needs admin rights", YES, null, null, 0xf071, "Don't show again", false, "LdMsgButtonsEvent");
@@ -175,7 +169,7 @@ public class DialogsTest {
     /** The alarm's time picker: dragging the hour wheel down by three rows' height turns it back two (every third move counts); OK reports {hour, minute}. */
     @Test
     public void timePickerDragSetsHour() throws Exception {
-        Host host = launch();
+        Host host = mainScreen();
         dialogtimepicker tp = new dialogtimepicker();
         tp._initialize(main.mostCurrent.activityBA, mainPanel(), main.getObject());
         tp._addtimepickerdialog("Alarm", null, YES, null, NO, 61463, 10, 30, "LdMsgButtonsEvent");

@@ -57,9 +57,14 @@ public class Host {
 
     /** The launcher start. */
     public static Host launch() {
+        return launch(launcher());
+    }
+
+    /** The intent the launcher starts the app with. */
+    public static Intent launcher() {
         Intent i = new Intent(Intent.ACTION_MAIN);
         i.addCategory(Intent.CATEGORY_LAUNCHER);
-        return launch(i);
+        return i;
     }
 
     public static Host launch(Intent intent) {
@@ -388,32 +393,49 @@ public class Host {
     }
 
     /** The topmost shown view of the top screen whose text is exactly this one, or null. */
-    public View findText(CharSequence text) {
-        return top() == null ? null : findText(top().getWindow().getDecorView(), text.toString());
+    public android.widget.TextView findText(CharSequence text) {
+        return top() == null ? null : findText(top().getWindow().getDecorView(), text);
     }
 
-    private static View findText(View v, String text) {
+    /** The topmost shown view under v (v included) whose text is exactly this one, or null. */
+    public static android.widget.TextView findText(View v, CharSequence text) {
         if (!v.isShown())
             return null;
         if (v instanceof android.view.ViewGroup) {
             android.view.ViewGroup g = (android.view.ViewGroup) v;
             for (int i = g.getChildCount() - 1; i >= 0; i--) {
-                View found = findText(g.getChildAt(i), text);
+                android.widget.TextView found = findText(g.getChildAt(i), text);
                 if (found != null)
                     return found;
             }
         }
-        return v instanceof android.widget.TextView && text.equals(String.valueOf(((android.widget.TextView) v).getText())) ? v : null;
+        return v instanceof android.widget.TextView && text.toString().equals(String.valueOf(((android.widget.TextView) v).getText()))
+                ? (android.widget.TextView) v : null;
     }
 
-    /** Taps the topmost shown view with this text: the touch goes to it or, if it takes no taps, to the nearest parent that does. */
+    /** Every view under root, root first, then each child's views in order. */
+    public static List<View> views(View root) {
+        List<View> out = new ArrayList<>();
+        out.add(root);
+        if (root instanceof android.view.ViewGroup)
+            for (int i = 0; i < ((android.view.ViewGroup) root).getChildCount(); i++)
+                out.addAll(views(((android.view.ViewGroup) root).getChildAt(i)));
+        return out;
+    }
+
+    /** What a finger on v taps: v, or if it takes no taps the nearest parent that does. */
+    public static View tapTarget(View v) {
+        while (!v.isClickable() && v.getParent() instanceof View)
+            v = (View) v.getParent();
+        return v;
+    }
+
+    /** Taps the topmost shown view with this text (see tapTarget). */
     public void clickText(CharSequence text) {
         View v = findText(text);
         if (v == null)
             throw new AssertionError("no view shows \"" + text + "\" on " + (top() == null ? "no screen" : top().getClass().getSimpleName()));
-        while (!v.isClickable() && v.getParent() instanceof View)
-            v = (View) v.getParent();
-        click(v);
+        click(tapTarget(v));
     }
 
     /**
@@ -490,6 +512,30 @@ public class Host {
             public void connectFailed(java.net.URI uri, java.net.SocketAddress sa, java.io.IOException e) {
             }
         });
+    }
+
+    /** A web server on this machine (127.0.0.1, a free port) that answers every request with handler; the device's network goes through it (proxyTo). */
+    public static com.sun.net.httpserver.HttpServer serve(com.sun.net.httpserver.HttpHandler handler) throws java.io.IOException {
+        com.sun.net.httpserver.HttpServer server = com.sun.net.httpserver.HttpServer.create(new java.net.InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", handler);
+        server.start();
+        proxyTo(server.getAddress().getPort());
+        return server;
+    }
+
+    /** Answers a request with that status and body (an empty one is sent as none). */
+    public static void reply(com.sun.net.httpserver.HttpExchange ex, int status, byte[] body) throws java.io.IOException {
+        ex.sendResponseHeaders(status, body.length > 0 ? body.length : -1);
+        ex.getResponseBody().write(body);
+        ex.close();
+    }
+
+    /** Stops serving: the app's requests still on their way (given its host) end first, up to 10 s; then the network is direct again. */
+    public static void stopServing(com.sun.net.httpserver.HttpServer server, Host host) {
+        if (host != null && httputils2service._hc != null)
+            host.idleUntil(() -> httputils2service._hc.getObject().dispatcher().runningCallsCount() == 0, 10000);
+        proxyTo(-1);
+        server.stop(0);
     }
 
     // ---- toasts ----

@@ -2,11 +2,7 @@ package it.selmenia.tagapplauncher;
 
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.ViewParent;
 import android.widget.TextView;
-
-import java.util.ArrayList;
-import java.util.List;
 
 import anywheresoftware.b4a.AbsObjectWrapper;
 import anywheresoftware.b4a.BA;
@@ -14,8 +10,8 @@ import anywheresoftware.b4a.keywords.Common;
 import anywheresoftware.b4a.objects.PanelWrapper;
 
 /**
- * What the library tests read and touch: the main screen as the caller (its activity BA, its panel,
- * its module), the views a library shows there, and the answer a Wait For on the caller gets.
+ * What the library and dialog tests read and touch: the main screen as the caller (its activity BA,
+ * its panel, its module), the views a library shows there, and the answer a Wait For on the caller gets.
  */
 class LibScreen {
     /** The main screen stays up (its splash timer is stopped) so that it can host the libraries. */
@@ -31,14 +27,14 @@ class LibScreen {
 
     /** The main activity's panel, as the app hands it to its overlays. */
     static PanelWrapper mainPanel() {
-        return (PanelWrapper) AbsObjectWrapper.ConvertToWrapper(new PanelWrapper(), (ViewGroup) main.mostCurrent._activity.getObject());
+        return (PanelWrapper) AbsObjectWrapper.ConvertToWrapper(new PanelWrapper(), root());
     }
 
     static ViewGroup root() {
         return (ViewGroup) main.mostCurrent._activity.getObject();
     }
 
-    /** The answer the caller's Wait For gets: the event's arguments. */
+    /** The answer the caller's Wait For gets: the event's arguments, once. */
     static class Answer extends BA.ResumableSub {
         Object[] args;
         int calls;
@@ -63,43 +59,11 @@ class LibScreen {
         return a;
     }
 
-    static List<View> all(View root) {
-        List<View> out = new ArrayList<>();
-        collect(root, out);
-        return out;
-    }
-
-    private static void collect(View v, List<View> out) {
-        out.add(v);
-        if (v instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++)
-                collect(((ViewGroup) v).getChildAt(i), out);
-    }
-
-    /** The view showing that text, or null. */
-    static TextView find(View root, String text) {
-        for (View v : all(root))
-            if (v instanceof TextView && ((TextView) v).getText().toString().equals(text))
-                return (TextView) v;
-        return null;
-    }
-
+    /** The topmost shown view under root with that text (a FontAwesome glyph is one char); fails if there is none. */
     static TextView text(View root, String text) {
-        TextView t = find(root, text);
+        TextView t = Host.findText(root, text);
         if (t == null)
             throw new AssertionError("no view shows \"" + text + "\"");
-        return t;
-    }
-
-    /** What a finger on that view taps: the view itself or the first clickable view under it. */
-    static View tapTarget(View v) {
-        View t = v;
-        while (t != null && !t.isClickable()) {
-            ViewParent p = t.getParent();
-            t = p instanceof View ? (View) p : null;
-        }
-        if (t == null)
-            throw new AssertionError("nothing clickable under " + v);
         return t;
     }
 }

@@ -18,7 +18,6 @@ import android.widget.ImageView;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.ByteArrayOutputStream;
-import java.net.InetSocketAddress;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -49,26 +48,17 @@ public class LinkEditorTest {
         icon.eraseColor(Color.rgb(255, 140, 0));
         ByteArrayOutputStream png = new ByteArrayOutputStream();
         icon.compress(Bitmap.CompressFormat.PNG, 100, png);
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/", ex -> {
+        server = Host.serve(ex -> {
             served.add(ex.getRequestMethod() + " " + ex.getRequestURI());
             boolean known = String.valueOf(ex.getRequestURI()).endsWith("domain=http://www.example.com");
-            byte[] body = known ? png.toByteArray() : new byte[0];
             ex.getResponseHeaders().add("Content-Type", "image/png");
-            ex.sendResponseHeaders(known ? 200 : 404, known ? body.length : -1);
-            ex.getResponseBody().write(body);
-            ex.close();
+            Host.reply(ex, known ? 200 : 404, known ? png.toByteArray() : new byte[0]);
         });
-        server.start();
-        Host.proxyTo(server.getAddress().getPort());
     }
 
     @After
     public void tearDown() {
-        if (s != null && httputils2service._hc != null)
-            s.host.idleUntil(() -> httputils2service._hc.getObject().dispatcher().runningCallsCount() == 0, 10000);
-        Host.proxyTo(-1);
-        server.stop(0);
+        Host.stopServing(server, s == null ? null : s.host);
     }
 
     @Test
@@ -113,7 +103,7 @@ public class LinkEditorTest {
     public void noBrowserNoLink() throws Exception {
         s = EditorScreen.withTag("Study");
         s.openTile("task_internet1", activitybrowseurl.class);
-        s.tap(loc("act_webpage_add_page"));
+        s.clickText(loc("act_webpage_add_page"));
         s.type("x");
         assertFalse(s.button(KEY_POSITIVE).isEnabled());
         s.type("example.com");
@@ -129,12 +119,12 @@ public class LinkEditorTest {
     /** Add page: the link (made lower case, http:// put in front), the name, then the browser; the download ends. */
     void addLink(String link, String name) throws Exception {
         int saved = saved();
-        s.tap(loc("act_webpage_add_page"));
+        s.clickText(loc("act_webpage_add_page"));
         s.type(link);
         s.answer(KEY_POSITIVE);
         s.type(name);
         s.answer(KEY_POSITIVE);
-        s.tap("Browser");
+        s.clickText("Browser");
         assertTrue(s.host.idleUntil(() -> saved() > saved, 10000));
         assertTrue(s.screenText(), s.screenText().contains(name + "\nhttp://" + link));
     }
@@ -154,7 +144,7 @@ public class LinkEditorTest {
     /** The favicon shown in the row of that page, or null. */
     ImageView favicon(String name) {
         View row = s.clickable(name);
-        List<View> all = views(row);
+        List<View> all = Host.views(row);
         ImageView last = null;
         for (View v : all)
             if (v instanceof ImageView)

@@ -5,6 +5,9 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.admin.DevicePolicyManager;
+import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.nfc.NdefMessage;
 import android.nfc.NdefRecord;
@@ -34,6 +37,7 @@ import anywheresoftware.b4a.randomaccessfile.RandomAccessFile;
  */
 abstract class MainScreenSteps {
     static final int KEY_POSITIVE = 1, KEY_NEGATIVE = 3;
+    static final int YES = 0xf00c, BACK = 0xf060;
     Host host;
 
     // ---- helpers: the start ----
@@ -138,6 +142,14 @@ abstract class MainScreenSteps {
         clickText(item);
     }
 
+    /** "Lock device" on the settings screen: the system asks for device admin rights, the user gives them and comes back. */
+    void lockWithAdminRights() throws Exception {
+        clickText(loc("act_sett_lock"));
+        DevicePolicyManager dpm = (DevicePolicyManager) host.app.getSystemService(Context.DEVICE_POLICY_SERVICE);
+        shadowOf(dpm).setActiveAdmin(new ComponentName(host.app, anywheresoftware.b4a.objects.AdminReceiver2.class));
+        host.returnToApp();
+    }
+
     View sideMenuItem(String title) throws Exception {
         if (!activitytagmain.mostCurrent._menu._isvisible())
             host.click(activitytagmain.mostCurrent._lblmenu.getObject());
@@ -185,24 +197,11 @@ abstract class MainScreenSteps {
         return host.top().getWindow().getDecorView();
     }
 
-    static void collect(View v, List<View> out) {
-        out.add(v);
-        if (v instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++)
-                collect(((ViewGroup) v).getChildAt(i), out);
-    }
-
-    static List<View> views(View v) {
-        List<View> l = new ArrayList<>();
-        collect(v, l);
-        return l;
-    }
-
     /** The words shown under v, in order (icon glyphs and empty labels left out). */
     static List<String> texts(View v) {
         List<String> l = new ArrayList<>();
-        for (View c : views(v)) {
-            if (!(c instanceof TextView) || c.getVisibility() != View.VISIBLE)
+        for (View c : Host.views(v)) {
+            if (!(c instanceof TextView) || !c.isShown())
                 continue;
             String t = ((TextView) c).getText().toString().replaceAll("[\\uE000-\\uF8FF]", "");
             if (t.trim().length() > 0)
@@ -211,35 +210,31 @@ abstract class MainScreenSteps {
         return l;
     }
 
-    TextView text(String s) {
-        for (View c : views(root()))
-            if (c instanceof TextView && ((TextView) c).getText().toString().equals(s))
-                return (TextView) c;
-        return null;
-    }
-
     /** Taps the text: the view that reacts is the text or the row / tile around it. */
     void clickText(String s) {
         host.click(clickable(s));
     }
 
+    /** The shown view with that text (else the last one containing it), or the row / tile around it that takes the tap. */
     View clickable(String s) {
-        TextView t = text(s);
+        TextView t = Host.findText(root(), s);
         if (t == null)
-            for (View c : views(root()))
-                if (c instanceof TextView && ((TextView) c).getText().toString().contains(s))
+            for (View c : Host.views(root()))
+                if (c instanceof TextView && c.isShown() && ((TextView) c).getText().toString().contains(s))
                     t = (TextView) c;
         assertNotNull("no text " + s + " in " + texts(root()), t);
-        View v = t;
-        while (!v.hasOnClickListeners())
-            v = (View) v.getParent();
-        return v;
+        return Host.tapTarget(t);
+    }
+
+    /** The settings page's toolbar button with that glyph (YES: done, BACK: back). */
+    void settingsBar(int glyph) {
+        host.clickText(String.valueOf((char) glyph));
     }
 
     // ---- helpers: dialogs (dialogmessage / dialogtip overlays) ----
     ViewGroup dialog() {
         ViewGroup top = null;
-        for (View c : views(root()))
+        for (View c : Host.views(root()))
             if (c.getTag() instanceof Map && ((Map<?, ?>) c.getTag()).containsKey("dialog") && c.isShown())
                 top = (ViewGroup) c;
         return top;
@@ -250,17 +245,19 @@ abstract class MainScreenSteps {
         return d == null ? "" : String.join("\n", texts(d));
     }
 
-    /** Taps the dialog's button for the key. */
-    void answer(int key) {
+    /** The dialog's button for the key. */
+    View button(int key) {
         ViewGroup d = dialog();
         assertNotNull("no dialog", d);
-        for (View c : views(d))
+        for (View c : Host.views(d))
             if (c != d && c.getTag() instanceof Map && Integer.valueOf(key).equals(((Map<?, ?>) c.getTag()).get("button"))
-                    && c.hasOnClickListeners()) {
-                host.click(c);
-                return;
-            }
+                    && c.hasOnClickListeners() && c.isShown())
+                return c;
         throw new AssertionError("no button " + key + " in " + dialogText());
+    }
+
+    void answer(int key) {
+        host.click(button(key));
     }
 
     /** Answers yes to whatever the screen shows at its start. */

@@ -30,7 +30,7 @@ public class MainScreenTest extends MainScreenSteps {
         host.advance(3600);
         closeDialogs();
         assertEquals(activitytagmain.class, host.top().getClass());
-        assertNotNull(text(loc("tab_main").toUpperCase()));
+        assertNotNull(host.findText(loc("tab_main").toUpperCase()));
         // page 1: without a tag only "write tag" and the background hint
         assertEquals(Arrays.asList(loc("btn_write_tag")), texts(activitytagmain.mostCurrent._scvmain.getObject()));
         assertEquals(View.VISIBLE, activitytagmain.mostCurrent._lblbkgtagmain.getObject().getVisibility());

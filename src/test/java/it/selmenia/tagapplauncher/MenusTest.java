@@ -37,7 +37,7 @@ public class MenusTest {
     }
 
     private void tap(String text) {
-        host.click(tapTarget(text(root(), text)));
+        host.clickText(text);
     }
 
     /** The tag menu as the main screen builds it: centred popup, glyph icons. */
@@ -65,7 +65,7 @@ public class MenusTest {
         tap("Edit");
         assertEquals("the separator counts", 2, a.arg(0));
         assertFalse(tm._isvisible());
-        assertNull(find(root(), "Edit"));
+        assertNull(Host.findText(root(), "Edit"));
     }
 
     @Test
@@ -77,7 +77,7 @@ public class MenusTest {
         assertTrue(tm._isvisible());
         host.advance(2500);
         assertFalse(tm._isvisible());
-        assertNull(find(root(), "Edit"));
+        assertNull(Host.findText(root(), "Edit"));
 
         tm._opentopmenu();
         host.advance(6000);
@@ -93,7 +93,7 @@ public class MenusTest {
 
         tm._removeallitems();
         assertFalse("no rows, no menu", tm._opentopmenu());
-        assertNull(find(root(), "Tag"));
+        assertNull(Host.findText(root(), "Tag"));
     }
 
     @Test
@@ -120,7 +120,7 @@ public class MenusTest {
         menu._openmenutimed(10000);
         host.advance(10100);
         assertFalse("closed by its timer", menu._isvisible());
-        assertNull(find(root(), "Settings"));
+        assertNull(Host.findText(root(), "Settings"));
     }
 
     @Test
@@ -140,13 +140,13 @@ public class MenusTest {
 
         fm._openfloatmenu();
         host.idle();
-        host.click(tapTarget(text(root(), String.valueOf((char) 61453))));
+        host.click(Host.tapTarget(text(root(), String.valueOf((char) 61453))));
         assertFalse("the title's icon closes it", fm._isvisible());
 
         assertTrue(fm._openfloatmenutimed(3000));
         host.advance(3100);
         assertFalse(fm._isvisible());
-        assertNull(find(root(), "Copy"));
+        assertNull(Host.findText(root(), "Copy"));
     }
 
     @Test

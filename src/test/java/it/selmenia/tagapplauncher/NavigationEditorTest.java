@@ -13,7 +13,6 @@ import android.webkit.WebView;
 
 import com.sun.net.httpserver.HttpServer;
 
-import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 
 import org.json.JSONObject;
@@ -39,23 +38,12 @@ public class NavigationEditorTest {
 
     @Before
     public void setUp() throws Exception {
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/", ex -> {
-            byte[] body = "Microsoft NCSI".getBytes(StandardCharsets.UTF_8);
-            ex.sendResponseHeaders(200, body.length);
-            ex.getResponseBody().write(body);
-            ex.close();
-        });
-        server.start();
-        Host.proxyTo(server.getAddress().getPort());
+        server = Host.serve(ex -> Host.reply(ex, 200, "Microsoft NCSI".getBytes(StandardCharsets.UTF_8)));
     }
 
     @After
     public void tearDown() {
-        if (s != null && httputils2service._hc != null)
-            s.host.idleUntil(() -> httputils2service._hc.getObject().dispatcher().runningCallsCount() == 0, 10000);
-        Host.proxyTo(-1);
-        server.stop(0);
+        Host.stopServing(server, s == null ? null : s.host);
     }
 
     private void open() throws Exception {
@@ -68,7 +56,7 @@ public class NavigationEditorTest {
     @Test
     public void addressAndPickedPointSavedThenPointUsedForTheTag() throws Exception {
         open();
-        s.tap(loc("act_map_button_add_manual_address"));
+        s.clickText(loc("act_map_button_add_manual_address"));
         s.settingsText("act_map_sub_address_name", "Via Roma 1, Milano");
         s.settingsBar(YES);
         assertTrue(s.dialogText().contains(loc("act_map_friendly_name_missing")));
@@ -79,7 +67,7 @@ public class NavigationEditorTest {
         s.settingsBar(YES);
         assertTrue(s.screenText(), s.screenText().contains("Office"));
 
-        s.tap(loc("act_map_button_add_picked_coords"));
+        s.clickText(loc("act_map_button_add_picked_coords"));
         assertTrue(s.host.idleUntil(() -> map() != null, 10000));
         WebView web = map();
         shadowOf(web).getWebViewClient().onPageFinished(web, "file:///android_asset/");
@@ -90,7 +78,7 @@ public class NavigationEditorTest {
         assertNull(map());
         s.settingsText("act_map_sub_friendly_name", "Cathedral");
         s.host.click(s.settingsRow("act_map_mode_gmaps_subtitle"));
-        s.tap(loc("act_map_navigate_point"));
+        s.clickText(loc("act_map_navigate_point"));
         s.settingsBar(YES);
         assertTrue(s.screenText().contains("2 " + loc("act_map_stored_found")));
 
@@ -113,12 +101,12 @@ public class NavigationEditorTest {
     @Test
     public void typedPointEditedAndAddressDeleted() throws Exception {
         open();
-        s.tap(loc("act_map_button_add_manual_coords"));
+        s.clickText(loc("act_map_button_add_manual_coords"));
         s.settingsText("act_map_sub_friendly_name", "Harbour");
         s.settingsText("act_map_input_lat", "44.4");
         s.settingsText("act_map_input_lon", "8.9");
         s.settingsBar(YES);
-        s.tap(loc("act_map_button_add_manual_address"));
+        s.clickText(loc("act_map_button_add_manual_address"));
         s.settingsText("act_map_sub_friendly_name", "Station");
         s.settingsText("act_map_sub_address_name", "Piazza Principe");
         s.settingsBar(YES);
@@ -140,7 +128,7 @@ public class NavigationEditorTest {
     }
 
     WebView map() {
-        for (View v : views(s.root()))
+        for (View v : Host.views(s.root()))
             if (v instanceof WebView)
                 return (WebView) v;
         return null;

@@ -11,7 +11,6 @@ import android.webkit.WebView;
 
 import com.sun.net.httpserver.HttpServer;
 
-import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -45,27 +44,18 @@ public class PointPickerTest {
 
     @Before
     public void setUp() throws Exception {
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/", ex -> {
+        server = Host.serve(ex -> {
             served.add(ex.getRequestMethod() + " " + ex.getRequestURI());
-            byte[] body = "Microsoft NCSI".getBytes(StandardCharsets.UTF_8);
-            ex.sendResponseHeaders(checkStatus, body.length);
-            ex.getResponseBody().write(body);
-            ex.close();
+            Host.reply(ex, checkStatus, "Microsoft NCSI".getBytes(StandardCharsets.UTF_8));
         });
-        server.start();
-        Host.proxyTo(server.getAddress().getPort());
         BA.logListeners.add(logs);
     }
 
     @After
     public void tearDown() {
         // the app's requests still on their way end here, before the next test's looper runs
-        if (host != null && httputils2service._hc != null)
-            host.idleUntil(() -> httputils2service._hc.getObject().dispatcher().runningCallsCount() == 0, 10000);
+        Host.stopServing(server, host);
         BA.logListeners.remove(logs);
-        Host.proxyTo(-1);
-        server.stop(0);
     }
 
     /** The navigation screen with its location permissions granted, as the app starts it. */
@@ -80,7 +70,7 @@ public class PointPickerTest {
     }
 
     private WebView map() {
-        for (View v : all(decor()))
+        for (View v : Host.views(decor()))
             if (v instanceof WebView)
                 return (WebView) v;
         return null;
@@ -94,7 +84,7 @@ public class PointPickerTest {
     /** The user taps "Pick a place on the map"; the check answers, the page loads and reports ready. */
     private WebView openMap() {
         navigationScreen();
-        host.click(tapTarget(text(decor(), "Pick a place on the map")));
+        host.clickText("Pick a place on the map");
         assertTrue(host.idleUntil(() -> map() != null, 10000));
         WebView web = map();
         shadowOf(web).getWebViewClient().onPageFinished(web, "file:///android_asset/");
@@ -110,7 +100,7 @@ public class PointPickerTest {
         String page = shadowOf(web).getLastLoadDataWithBaseURL().data;
         assertTrue(page.contains("var mapZoom=14;"));
         assertTrue(page.contains("console.log(\"EVENT_MAP_READY\")"));
-        assertNull("the progress dialog is gone", find(decor(), "Loading map..."));
+        assertNull("the progress dialog is gone", host.findText("Loading map..."));
         assertTrue(log.contains("TAL> Map status: MAP_READY"));
         mappointpicker picker = activitynavigation.mostCurrent._mymap;
         assertTrue(picker._isvisible());
@@ -129,17 +119,17 @@ public class PointPickerTest {
         host.click(picker._icndone.getObject());
         assertNull("the map is closed", map());
         assertTrue(log.contains("TAL> Map status: CLOSE_DONE"));
-        assertNotNull("the point's form shows its latitude", find(decor(), "44.835482"));
+        assertNotNull("the point's form shows its latitude", host.findText("44.835482"));
     }
 
     @Test
     public void failedConnectionCheckReportsErrorWithoutMap() throws Exception {
         checkStatus = 503;
         navigationScreen();
-        host.click(tapTarget(text(decor(), "Pick a place on the map")));
+        host.clickText("Pick a place on the map");
         assertTrue(host.idleUntil(() -> log.stream().anyMatch(l -> l.startsWith("TAL> Map status: ERROR_")), 10000));
         assertNull(map());
-        assertNull("the check's dialog is gone", find(decor(), "Checking for an Internet connection..."));
+        assertNull("the check's dialog is gone", host.findText("Checking for an Internet connection..."));
         assertTrue(String.valueOf(ShadowToast.getTextOfLatestToast()).contains("The map is not available."));
     }
 

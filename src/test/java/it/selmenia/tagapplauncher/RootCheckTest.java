@@ -3,8 +3,6 @@ package it.selmenia.tagapplauncher;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
-
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 
@@ -40,9 +38,7 @@ public class RootCheckTest {
         starter._setts._put("superuser_enabled", true);
 
         host.killProcess();
-        Intent i = new Intent(Intent.ACTION_MAIN);
-        i.addCategory(Intent.CATEGORY_LAUNCHER);
-        host.start(i);
+        host.start(Host.launcher());
         assertTrue(host.idleUntil(() -> ShadowToast.shownToastCount() > 0, 20000));
 
         boolean root = machineHasRoot();

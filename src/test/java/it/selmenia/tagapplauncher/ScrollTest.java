@@ -117,7 +117,7 @@ public class ScrollTest {
     }
 
     private int indicatorColor(int tab) {
-        for (View v : all((View) pages.titleScroll.getObject()))
+        for (View v : Host.views((View) pages.titleScroll.getObject()))
             if (("tab_ind_" + tab).equals(v.getTag()))
                 return v.getBackground() instanceof ColorDrawable ? ((ColorDrawable) v.getBackground()).getColor() : 0;
         throw new AssertionError("no indicator " + tab);
@@ -127,8 +127,8 @@ public class ScrollTest {
     public void tabTapShowsItsPageAndHighlightsTheTab() throws Exception {
         HorizontalScrollView hsv = tabbedPages();
         int w = hsv.getWidth();
-        assertNotNull("string titles in capitals", find(root(), "MAIN"));
-        assertNotNull(find(root(), "Tasks"));
+        assertNotNull("string titles in capitals", Host.findText(root(), "MAIN"));
+        assertNotNull(Host.findText(root(), "Tasks"));
         assertEquals(Common.Colors.Green, indicatorColor(1));
         host.click(text(root(), String.valueOf((char) 61453)));
         assertEquals(2 * w, hsv.getScrollX());

@@ -4,11 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.admin.DevicePolicyManager;
-import android.content.ComponentName;
-import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
@@ -57,14 +54,14 @@ public class SettingsScreenTest extends MainScreenSteps {
         int toasts = ShadowToast.shownToastCount();
         clickText(loc("act_sett_root"));
         answer(KEY_POSITIVE);
-        assertTrue(text(loc("act_sett_root") + "\n" + loc("act_sett_root_checking")) != null);
+        assertTrue(host.findText(loc("act_sett_root") + "\n" + loc("act_sett_root_checking")) != null);
         assertTrue(host.idleUntil(() -> ShadowToast.shownToastCount() > toasts, 20000));
         host.advance(1000);
         boolean rooted = (Boolean) starter._setts._get("superuser_enabled");
         String toast = ShadowToast.getTextOfLatestToast();
         assertTrue(toast, toast.endsWith(loc(rooted ? "check_root_granted" : "check_root_not_granted")));
         assertEquals(rooted, switchOn("act_sett_root"));
-        assertTrue(text(loc("act_sett_root") + "\n" + loc("act_sett_root_desc")) != null);
+        assertTrue(host.findText(loc("act_sett_root") + "\n" + loc("act_sett_root_desc")) != null);
         if (rooted) {
             clickText(loc("act_sett_root"));
             assertEquals(false, starter._setts._get("superuser_enabled"));
@@ -86,10 +83,7 @@ public class SettingsScreenTest extends MainScreenSteps {
         answer(KEY_POSITIVE);
         assertEquals(false, starter._setts._get("lock_device_enabled"));
         // asked again, the user gives them
-        clickText(loc("act_sett_lock"));
-        DevicePolicyManager dpm = (DevicePolicyManager) host.app.getSystemService(Context.DEVICE_POLICY_SERVICE);
-        shadowOf(dpm).setActiveAdmin(new ComponentName(host.app, anywheresoftware.b4a.objects.AdminReceiver2.class));
-        host.returnToApp();
+        lockWithAdminRights();
         assertNull(dialog());
         assertEquals(true, starter._setts._get("lock_device_enabled"));
         assertEquals(true, starter._setts._get("admin_enabled"));
@@ -157,7 +151,7 @@ public class SettingsScreenTest extends MainScreenSteps {
 
     /** The switch glyph at the end of a setting's row: on (toggle-on) or off (toggle-off). */
     boolean switchOn(String titleKey) throws Exception {
-        for (View v : views(clickable(loc(titleKey))))
+        for (View v : Host.views(clickable(loc(titleKey))))
             if (v instanceof TextView) {
                 String t = ((TextView) v).getText().toString();
                 if (t.equals("\uf205") || t.equals("\uf204"))
@@ -181,9 +175,7 @@ public class SettingsScreenTest extends MainScreenSteps {
     /** The app is closed and started again from the launcher: the main screen after the splash. */
     void restart() {
         host.killProcess();
-        Intent i = new Intent(Intent.ACTION_MAIN);
-        i.addCategory(Intent.CATEGORY_LAUNCHER);
-        host.start(i);
+        host.start(Host.launcher());
         host.advance(2600);
         assertEquals(activitytagmain.class, host.top().getClass());
     }

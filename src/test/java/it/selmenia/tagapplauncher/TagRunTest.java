@@ -1,5 +1,6 @@
 package it.selmenia.tagapplauncher;
 
+import static it.selmenia.tagapplauncher.MainScreenSteps.loc;
 import static it.selmenia.tagapplauncher.TagRun.*;
 import static org.junit.Assert.*;
 
@@ -28,10 +29,6 @@ import org.robolectric.annotation.GraphicsMode;
 public class TagRunTest {
     final Context app = RuntimeEnvironment.getApplication();
     Host host;
-
-    static String loc(String key) throws Exception {
-        return starter._mloc._localize(key);
-    }
 
     static main._task sms(String phone, String text) throws Exception {
         return task("Comm", "sms", "Sms", map("launcher", aenum._action_send_sms, "Name", "Anna", "Phone", phone, "SmsText", text,

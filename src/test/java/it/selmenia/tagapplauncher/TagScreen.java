@@ -13,7 +13,6 @@ import android.nfc.tech.TagTechnology;
 import android.os.Bundle;
 import android.os.Parcelable;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -25,7 +24,6 @@ import org.robolectric.shadows.util.DataSource;
 
 import anywheresoftware.b4a.objects.NFC;
 import anywheresoftware.b4a.objects.collections.Map;
-import anywheresoftware.b4a.randomaccessfile.RandomAccessFile;
 
 /**
  * For the tag tests: the tags brought to the phone, as the NFC service reports them, and what a
@@ -103,22 +101,15 @@ class TagScreen {
      * app's tag type written by its RandomAccessFile; one task a module name given.
      */
     static void saveTasks(String name, String... modules) throws Exception {
-        main._tagcmd cmd = new main._tagcmd();
-        cmd.Initialize();
-        cmd.Name = name;
-        cmd.Tasks.Initialize();
-        for (String m : modules) {
-            main._task t = new main._task();
-            t.Initialize();
-            t.Module = m;
-            t.IconName = "";
-            t.Command = "{\"JsonTask\":{\"Details\":\"" + m + " of " + name + "\"}}";
-            cmd.Tasks.Add(t);
+        main._task[] tasks = new main._task[modules.length];
+        for (int i = 0; i < modules.length; i++) {
+            tasks[i] = new main._task();
+            tasks[i].Initialize();
+            tasks[i].Module = modules[i];
+            tasks[i].IconName = "";
+            tasks[i].Command = "{\"JsonTask\":{\"Details\":\"" + modules[i] + " of " + name + "\"}}";
         }
-        RandomAccessFile f = new RandomAccessFile();
-        f.Initialize(starter._workingdir, name + ".tag", false);
-        f.WriteObject(cmd, true, f.CurrentPosition);
-        f.Close();
+        TagRun.saveTag(name, tasks);
     }
 
     /** The modules of the tasks that the task screen was handed to run. */
@@ -131,23 +122,10 @@ class TagScreen {
 
     // ---- the screen ----
 
-    static List<View> all(View root) {
-        List<View> out = new ArrayList<>();
-        collect(root, out);
-        return out;
-    }
-
-    private static void collect(View v, List<View> out) {
-        out.add(v);
-        if (v instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++)
-                collect(((ViewGroup) v).getChildAt(i), out);
-    }
-
     /** The texts shown on the screen, one a line. */
     static String texts(Activity a) {
         StringBuilder sb = new StringBuilder();
-        for (View v : all(a.getWindow().getDecorView()))
+        for (View v : Host.views(a.getWindow().getDecorView()))
             if (v instanceof TextView && v.isShown())
                 sb.append(((TextView) v).getText()).append('\n');
         return sb.toString();
@@ -160,27 +138,16 @@ class TagScreen {
         return host.top() != null && texts(host.top()).contains(text);
     }
 
-    /** Clicks what shows that text (the view, or the nearest one around it that takes clicks). */
+    /** Clicks what shows that text once it is there (the view, or the nearest one around it that takes clicks). */
     static void clickText(Host host, String text) {
         shows(host, text + "\n");
-        for (View v : all(host.top().getWindow().getDecorView())) {
-            if (v instanceof TextView && v.isShown() && ((TextView) v).getText().toString().equals(text)) {
-                View c = v;
-                while (c != null && !c.hasOnClickListeners())
-                    c = c.getParent() instanceof View ? (View) c.getParent() : null;
-                if (c != null) {
-                    host.click(c);
-                    return;
-                }
-            }
-        }
-        throw new AssertionError("nothing to click shows \"" + text + "\" on " + host.top().getClass().getSimpleName() + ":\n" + texts(host.top()));
+        host.clickText(text);
     }
 
     /** Answers the dialog in front with its positive or negative button. */
     static void answer(Host host, int key) {
         View found = null;
-        for (View v : all(host.top().getWindow().getDecorView()))
+        for (View v : Host.views(host.top().getWindow().getDecorView()))
             if (v.isShown() && v.getTag() instanceof Map.MyMap && !((Map.MyMap) v.getTag()).containsKey("dialog")
                     && Integer.valueOf(key).equals(((Map.MyMap) v.getTag()).get("button")))
                 found = v;
@@ -192,7 +159,7 @@ class TagScreen {
     /** Types a text into the input dialog's field and confirms it. */
     static void enter(Host host, String text) {
         EditText field = null;
-        for (View v : all(host.top().getWindow().getDecorView()))
+        for (View v : Host.views(host.top().getWindow().getDecorView()))
             if (v instanceof EditText && v.isShown())
                 field = (EditText) v;
         if (field == null)

@@ -1,5 +1,6 @@
 package it.selmenia.tagapplauncher;
 
+import static it.selmenia.tagapplauncher.MainScreenSteps.loc;
 import static it.selmenia.tagapplauncher.TagRun.*;
 import static org.junit.Assert.*;
 
@@ -27,10 +28,6 @@ public class TaskTypesTest {
     @Before
     public void appUsed() {
         host = TagRun.appUsed();
-    }
-
-    static String loc(String key) throws Exception {
-        return starter._mloc._localize(key);
     }
 
     /** Reads the tag saved with the tasks and lets its run go through; the other apps' intents. */

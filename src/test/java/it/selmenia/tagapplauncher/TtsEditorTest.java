@@ -24,7 +24,7 @@ public class TtsEditorTest {
         s = EditorScreen.withTag("Hall");
         s.openTile("task_text2speech", activitytext2speech.class);
         // a name without a text is refused
-        s.tap(loc("act_tts_button_add_new"));
+        s.clickText(loc("act_tts_button_add_new"));
         s.settingsText("act_tts_sub_friendly_name", "Greeting");
         s.settingsBar(YES);
         assertTrue(s.dialogText().contains(loc("act_tts_friendly_name_missing")));
@@ -58,13 +58,13 @@ public class TtsEditorTest {
     public void timeAndDateTasksGoStraightIntoTheTag() throws Exception {
         s = EditorScreen.withTag("Hall");
         s.openTile("task_text2speech", activitytext2speech.class);
-        s.tap(loc("act_tts_button_add_time"));
-        s.tap(loc("context_menu0"));
+        s.clickText(loc("act_tts_button_add_time"));
+        s.clickText(loc("context_menu0"));
         s.host.advance(300);
         assertEquals(activitytext2speech._mode_tts_actual_time, s.lastTask().getInt("mode"));
         s.openTile("task_text2speech", activitytext2speech.class);
-        s.tap(loc("act_tts_button_add_date"));
-        s.tap(loc("context_menu0"));
+        s.clickText(loc("act_tts_button_add_date"));
+        s.clickText(loc("context_menu0"));
         s.host.advance(300);
         assertEquals(2, s.currentTag().size());
         assertEquals(activitytext2speech._mode_tts_actual_date, s.lastTask().getInt("mode"));
@@ -72,7 +72,7 @@ public class TtsEditorTest {
     }
 
     void addText(String name, String text) throws Exception {
-        s.tap(loc("act_tts_button_add_new"));
+        s.clickText(loc("act_tts_button_add_new"));
         s.settingsText("act_tts_sub_friendly_name", name);
         s.settingsText("act_tts_sub_tts_text", text);
         s.settingsBar(YES);

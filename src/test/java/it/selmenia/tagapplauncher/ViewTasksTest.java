@@ -31,7 +31,7 @@ public class ViewTasksTest extends MainScreenSteps {
         String shown = String.join("|", texts(root()));
         assertTrue(shown, shown.contains("|" + loc("activity_tag_view_tasks") + "|Kitchen.tag|"));
         assertTrue(shown, shown.contains("Notes") && shown.contains("Home") && shown.contains("45.46") && !shown.contains("Maps"));
-        View home = text(views(root()), "Home");
+        View home = text(Host.views(root()), "Home");
         assertEquals(Color.rgb(255, 127, 80), ((ColorDrawable) ((View) home.getParent()).getBackground()).getColor());
         host.click(activitytagviewtasks.mostCurrent._imgback.getObject());
         assertEquals(activitytagmain.class, host.top().getClass());
