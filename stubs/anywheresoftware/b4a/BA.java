@@ -34,7 +34,6 @@ public class BA {
     public final SharedProcessBA sharedProcessBA;
     public final Object eventsTarget;
     public final String className;
-    private Exception lastException;
 
     /** State shared by every BA of one module: the paused flag, the activity's BA and the pending waits. */
     public static class SharedProcessBA {
@@ -64,21 +63,16 @@ public class BA {
         Object callSub(String sub, Object sender, Object[] args) throws Exception;
     }
 
-    public interface B4aDebuggable {
-    }
-
     /** A sub that can wait (Sleep, Wait For): the generated state machine goes on from its state. */
     public abstract static class ResumableSub {
         public int state;
         public int catchState;
-        public boolean completed;
         public abstract void resume(BA ba, Object[] result) throws Exception;
     }
 
     /** BA of an activity or service module (processBA null) or of an activity (processBA given). */
     public BA(Context context, BALayout vg, BA processBA, String notUsed, String className) {
-        if (applicationContext == null || context.getApplicationContext() != applicationContext)
-            applicationContext = context.getApplicationContext();
+        applicationContext = context.getApplicationContext();
         packageName = notUsed;
         this.context = context;
         this.activity = context instanceof Activity ? (Activity) context : null;
@@ -108,10 +102,7 @@ public class BA {
         this.sharedProcessBA = new SharedProcessBA();
         this.sharedProcessBA.activityBA = parent.activity == null ? parent.sharedProcessBA.activityBA : new WeakReference<BA>(parent);
         this.sharedProcessBA.isActivityPaused = false;
-        this.parent = parent;
     }
-
-    private BA parent;
 
     /** The module (or class) BA that owns the subs and the waits. */
     BA owner() {
@@ -293,7 +284,6 @@ public class BA {
 
     public void setLastException(Exception e) {
         owner().sharedProcessBA.lastException = e;
-        lastException = e;
         lastAnyException = e;
     }
 
@@ -302,8 +292,7 @@ public class BA {
     }
 
     public Exception getLastException() {
-        Exception e = owner().sharedProcessBA.lastException;
-        return e != null ? e : lastException;
+        return owner().sharedProcessBA.lastException;
     }
 
     // ---- activity results (RuntimePermissions, contacts picker...) ----

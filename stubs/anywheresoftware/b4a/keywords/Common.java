@@ -391,7 +391,6 @@ public class Common {
 
     /** Ends a sub that can wait; a caller's Wait For (rs) Complete gets the value through the rs's BA. */
     public static void ReturnFromResumableSub(final BA.ResumableSub rs, final Object value) {
-        rs.completed = true;
         BA.completeResumableSub(rs, value);
     }
 
