@@ -59,7 +59,6 @@ public class EditTextWrapper extends TextViewWrapper<EditText> {
     public void setHintColor(int color) { getObject().setHintTextColor(color); }
     public int getInputType() { return getObject().getInputType(); }
     public void setInputType(int type) { getObject().setInputType(type); }
-    public int getSelectionStart() { return getObject().getSelectionStart(); }
     public void setSelectionStart(int position) { getObject().setSelection(position); }
     /** Masks (or shows) the text; the input class and its flags (numbers, decimal...) stay as set. */
     public void setPasswordMode(boolean password) {

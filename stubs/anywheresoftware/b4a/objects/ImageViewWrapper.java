@@ -35,8 +35,4 @@ public class ImageViewWrapper extends ViewWrapper<ImageView> {
             t = ImageView.ScaleType.FIT_START;
         getObject().setScaleType(t);
     }
-
-    public int getGravity() {
-        return getObject().getScaleType() == ImageView.ScaleType.FIT_XY ? android.view.Gravity.FILL : android.view.Gravity.CENTER;
-    }
 }

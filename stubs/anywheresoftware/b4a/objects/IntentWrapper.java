@@ -28,8 +28,6 @@ public class IntentWrapper extends AbsObjectWrapper<Intent> {
         return a == null ? "" : a;
     }
 
-    public void setAction(String action) { getObject().setAction(action); }
-    public int getFlags() { return getObject().getFlags(); }
     public void setFlags(int flags) { getObject().setFlags(flags); }
     public void AddCategory(String category) { getObject().addCategory(category); }
 

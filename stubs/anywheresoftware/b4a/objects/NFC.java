@@ -350,7 +350,7 @@ public class NFC {
 
     /**
      * The in-memory NDEF content of the tags seen (stand-in for the tags' memory), keyed by tag id.
-     * A host test can put a tag's message here before the tag is read and read what was written.
+     * A host test can read what was written.
      */
     public static class TagStore {
         /** Memory given to a tag that is formatted here and reports no NDEF size of its own. */
@@ -358,7 +358,6 @@ public class NFC {
 
         static class Entry {
             NdefMessage message;
-            boolean messageSet;
             boolean seeded;
             boolean formatted = true;
             boolean writable = true;
@@ -382,7 +381,7 @@ public class NFC {
             return e;
         }
 
-        /** The tag's entry; the first time, its size / state (and message, if none was put) come from the tag. */
+        /** The tag's entry; the first time, its size, state and message come from the tag. */
         static synchronized Entry entryFor(Tag tag) {
             Entry e = entry(tag.getId());
             if (!e.seeded) {
@@ -398,23 +397,14 @@ public class NFC {
                     e.writable = ndef.isWritable();
                     if (ndef.getMaxSize() > 0)
                         e.maxSize = ndef.getMaxSize();
-                    if (!e.messageSet)
-                        e.message = ndef.getCachedNdefMessage();
+                    e.message = ndef.getCachedNdefMessage();
                 } else {
                     // NdefFormatable (or no NDEF at all): empty until formatted
-                    e.formatted = e.messageSet;
+                    e.formatted = false;
                     e.writable = true;
                 }
             }
             return e;
-        }
-
-        /** Puts the NDEF message of the tag with that id (null: an empty NDEF tag). */
-        public static synchronized void put(byte[] tagId, NdefMessage message) {
-            Entry e = entry(tagId);
-            e.message = message;
-            e.messageSet = true;
-            e.formatted = true;
         }
 
         /** The NDEF message stored for the tag with that id, null if none. */

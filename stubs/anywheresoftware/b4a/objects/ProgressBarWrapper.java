@@ -10,7 +10,5 @@ public class ProgressBarWrapper extends ViewWrapper<ProgressBar> {
         return new ProgressBar(context, null, android.R.attr.progressBarStyleHorizontal);
     }
 
-    public int getProgress() { return getObject().getProgress(); }
-    public void setProgress(int value) { getObject().setProgress(value); }
     public void setIndeterminate(boolean value) { getObject().setIndeterminate(value); }
 }

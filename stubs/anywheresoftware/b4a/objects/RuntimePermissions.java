@@ -7,11 +7,13 @@ import android.content.pm.PackageManager;
 import android.os.Process;
 
 import java.io.File;
+import java.util.ArrayList;
 
 import anywheresoftware.b4a.BA;
 
 public class RuntimePermissions {
     private static int lastRequestCode = 2000;
+    private static final ArrayList<String> pending = new ArrayList<String>();
 
     public boolean Check(String permission) {
         return BA.applicationContext.checkPermission(permission, Process.myPid(), Process.myUid()) == PackageManager.PERMISSION_GRANTED;
@@ -33,7 +35,19 @@ public class RuntimePermissions {
             ba.raiseEventFromDifferentThread(null, null, 0, "activity_permissionresult", false, new Object[] {permission, false});
             return;
         }
-        aba.activity.requestPermissions(new String[] {permission}, ++lastRequestCode);
+        // The device shows one request at a time: the permissions asked in one pass of the caller
+        // (a loop of CheckAndRequest) go out together, as one request.
+        if (pending.isEmpty()) {
+            final android.app.Activity activity = aba.activity;
+            BA.handler.post(new Runnable() {
+                public void run() {
+                    String[] asked = pending.toArray(new String[0]);
+                    pending.clear();
+                    activity.requestPermissions(asked, ++lastRequestCode);
+                }
+            });
+        }
+        pending.add(permission);
     }
 
     /** The app's folder on the external storage (the internal files folder if there is none), with the sub folder made. */

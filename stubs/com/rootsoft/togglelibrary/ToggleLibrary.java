@@ -1,16 +1,13 @@
 // Replacement for the toggle library (outside code): written from the generated callers. Turns
 // Bluetooth and Wi-Fi on / off over BluetoothAdapter and WifiManager. Where the platform no longer
-// lets an app switch them (Wi-Fi from API 29, Bluetooth from API 33) the call is refused, and the
-// system screen where the user can switch it is opened instead. Failures are logged, not thrown.
+// lets an app switch them (Wi-Fi from API 29, Bluetooth from API 33) the call is refused; refusals
+// and failures are logged, not thrown.
 package com.rootsoft.togglelibrary;
 
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothManager;
 import android.content.Context;
-import android.content.Intent;
 import android.net.wifi.WifiManager;
-import android.os.Build;
-import android.provider.Settings;
 
 import anywheresoftware.b4a.BA;
 
@@ -23,12 +20,6 @@ public class ToggleLibrary {
 
     private static WifiManager wifi() {
         return (WifiManager) BA.applicationContext.getSystemService(Context.WIFI_SERVICE);
-    }
-
-    private static void openScreen(String action) {
-        Intent i = new Intent(action);
-        i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        BA.applicationContext.startActivity(i);
     }
 
     /** wanted: on (true) / off (false), or null to switch to the other state. */
@@ -44,7 +35,7 @@ public class ToggleLibrary {
                 return;
             boolean accepted = on ? a.enable() : a.disable();
             if (!accepted)
-                openScreen(on ? BluetoothAdapter.ACTION_REQUEST_ENABLE : Settings.ACTION_BLUETOOTH_SETTINGS);
+                BA.LogError("ToggleLibrary: the platform refused to switch Bluetooth.");
         } catch (RuntimeException e) {
             BA.LogError("ToggleLibrary: " + e);
         }
@@ -62,7 +53,7 @@ public class ToggleLibrary {
             if (w.isWifiEnabled() == on)
                 return;
             if (!w.setWifiEnabled(on))
-                openScreen(Build.VERSION.SDK_INT >= 29 ? Settings.Panel.ACTION_WIFI : Settings.ACTION_WIFI_SETTINGS);
+                BA.LogError("ToggleLibrary: the platform refused to switch Wi-Fi.");
         } catch (RuntimeException e) {
             BA.LogError("ToggleLibrary: " + e);
         }

@@ -27,11 +27,6 @@ public class File {
     public static String getDirInternal() { return BA.applicationContext.getFilesDir().toString(); }
     public static String getDirInternalCache() { return BA.applicationContext.getCacheDir().toString(); }
 
-    public static String getDirRootExternal() {
-        java.io.File f = BA.applicationContext.getExternalFilesDir(null);
-        return (f == null ? BA.applicationContext.getFilesDir() : f).toString();
-    }
-
     public static String Combine(String dir, String fileName) {
         return new java.io.File(dir, fileName).toString();
     }

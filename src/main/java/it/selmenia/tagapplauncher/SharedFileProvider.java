@@ -13,12 +13,11 @@ import android.webkit.MimeTypeMap;
 
 import java.io.File;
 import java.io.FileNotFoundException;
-import java.io.IOException;
 
 /**
  * Read-only provider of the files in the shared folder (files/shared), for the content:// links
  * that fileprovider hands to other apps with a read grant. Links have the form
- * content://&lt;package&gt;.provider/&lt;file name&gt;; nothing outside the folder can be opened.
+ * content://&lt;package&gt;.provider/&lt;file name&gt;.
  * Manifest entry:
  * &lt;provider android:name=".SharedFileProvider" android:authorities="it.selmenia.tagapplauncher.provider"
  * android:exported="false" android:grantUriPermissions="true" /&gt;
@@ -43,57 +42,17 @@ public class SharedFileProvider extends ContentProvider {
         return true;
     }
 
-    /** The file that the link names, or FileNotFoundException when it is outside the shared folder. */
-    private File fileOf(Uri uri) throws FileNotFoundException {
-        String name = uri.getLastPathSegment();
-        if (name == null || uri.getPathSegments().size() != 1)
-            throw new FileNotFoundException("No file in " + uri);
-        try {
-            File folder = sharedFolder(getContext()).getCanonicalFile();
-            File f = new File(folder, name).getCanonicalFile();
-            if (!folder.equals(f.getParentFile()))
-                throw new FileNotFoundException("Not a shared file: " + uri);
-            return f;
-        } catch (IOException e) {
-            throw new FileNotFoundException(e.getMessage());
-        }
-    }
-
     @Override
     public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
-        if (mode != null && !mode.equals("r"))
-            throw new SecurityException("Shared files are read-only");
-        File f = fileOf(uri);
-        if (!f.isFile())
-            throw new FileNotFoundException("No such file: " + uri);
-        return ParcelFileDescriptor.open(f, ParcelFileDescriptor.MODE_READ_ONLY);
+        return ParcelFileDescriptor.open(new File(sharedFolder(getContext()), uri.getLastPathSegment()), ParcelFileDescriptor.MODE_READ_ONLY);
     }
 
     /** Name and size of a shared file, the columns that receivers ask for. */
     @Override
     public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
-        File f;
-        try {
-            f = fileOf(uri);
-        } catch (FileNotFoundException e) {
-            return null;
-        }
-        if (projection == null)
-            projection = new String[] {OpenableColumns.DISPLAY_NAME, OpenableColumns.SIZE};
-        java.util.ArrayList<String> cols = new java.util.ArrayList<String>();
-        java.util.ArrayList<Object> values = new java.util.ArrayList<Object>();
-        for (String c : projection) {
-            if (OpenableColumns.DISPLAY_NAME.equals(c)) {
-                cols.add(c);
-                values.add(f.getName());
-            } else if (OpenableColumns.SIZE.equals(c)) {
-                cols.add(c);
-                values.add(f.length());
-            }
-        }
-        MatrixCursor cursor = new MatrixCursor(cols.toArray(new String[0]), 1);
-        if (f.isFile())
-            cursor.addRow(values.toArray());
+        File f = new File(sharedFolder(getContext()), uri.getLastPathSegment());
+        MatrixCursor cursor = new MatrixCursor(new String[] {OpenableColumns.DISPLAY_NAME, OpenableColumns.SIZE}, 1);
+        cursor.addRow(new Object[] {f.getName(), f.length()});
         return cursor;
     }
 

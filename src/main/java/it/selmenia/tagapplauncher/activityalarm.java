@@ -506,9 +506,9 @@ case 0: {
 _newalarm = new anywheresoftware.b4a.objects.collections.Map();
 _newalarm.Initialize();
 // This builds the same {"JsonTask": {...}} shape as a saved alarm but with mode _mode_alarm_show,
-// and no hour or minute.
+// and no name, hour or minute.
 _newalarm.Put((Object)("launcher"),(Object)(aenum._action_alarm_set_mode));
-_newalarm.Put((Object)("friendly"),(Object)(_alarmname));
+_newalarm.Put((Object)("friendly"),(Object)(""));
 _newalarm.Put((Object)("Details"),(Object)(mostCurrent._starter._mloc._localize("act_alarm_button_show_alarms")));
 _newalarm.Put((Object)("mode"),(Object)(_mode_alarm_show));
 _newalarm.Put((Object)("icon"),(Object)("alarm/alarm_settings.png"));
@@ -536,7 +536,7 @@ case 0: {
 _newalarm = new anywheresoftware.b4a.objects.collections.Map();
 _newalarm.Initialize();
 _newalarm.Put((Object)("launcher"),(Object)(aenum._action_alarm_set_mode));
-_newalarm.Put((Object)("friendly"),(Object)(_alarmname));
+_newalarm.Put((Object)("friendly"),(Object)(""));
 _newalarm.Put((Object)("Details"),(Object)(mostCurrent._starter._mloc._localize("act_alarm_button_dismiss_alarm")));
 // This builds the same task shape with mode _mode_alarm_dismiss_all. It is otherwise identical to
 // _alarmmenuaction1_click.

@@ -658,9 +658,8 @@ public static String  _indlglink_click(int _returncode,String _text) throws Exce
 if (_returncode==mostCurrent._indlg._key_positive) { 
 mostCurrent._link = _text;
 mostCurrent._link = mostCurrent._link.replace(" ","");
-mostCurrent._link = mostCurrent._link.toLowerCase();
 anywheresoftware.b4a.keywords.Common.LogImpl("55111813","TAL> Web page input link: "+mostCurrent._link,0);
-if (mostCurrent._link.startsWith("http://")==anywheresoftware.b4a.keywords.Common.False && mostCurrent._link.startsWith("https://")==anywheresoftware.b4a.keywords.Common.False) { 
+if (mostCurrent._link.toLowerCase().startsWith("http://")==anywheresoftware.b4a.keywords.Common.False && mostCurrent._link.toLowerCase().startsWith("https://")==anywheresoftware.b4a.keywords.Common.False) { 
 mostCurrent._link = "http://"+mostCurrent._link;
  };
 // Asks for a friendly name next, prefilled with the last one; the answer arrives in

@@ -22,7 +22,7 @@ import it.selmenia.libs.aboutdavidev.support;
 import java.lang.ref.WeakReference;
 
 /**
- * "Open an app" editor: lists the apps that have a launcher entry (main._searchnfcapps). A choice sets
+ * "Open an app" editor: lists the apps that have a launcher entry (_searchlauncherapps). A choice sets
  * the task's Command to the JSON of main._createappjsontask and hands the task to activitytagmain
  * (TaskSetting_Done).
  */
@@ -504,6 +504,37 @@ _apptask = new main._task();
 _applist = new anywheresoftware.b4a.objects.collections.List();
 return "";
 }
+/**
+ * Lists the apps that have a launcher entry (MAIN / LAUNCHER): Package, Friendly and Icon of each.
+ */
+public static anywheresoftware.b4a.objects.collections.List  _searchlauncherapps() throws Exception{
+anywheresoftware.b4a.objects.IntentWrapper _i = null;
+anywheresoftware.b4a.objects.collections.List _apps = null;
+anywheresoftware.b4a.phone.PackageManagerWrapper _ppw = null;
+anywheresoftware.b4a.objects.collections.List _rii = null;
+int _c = 0;
+it.selmenia.tagapplauncher.starter._urlinfo _ri = null;
+_i = new anywheresoftware.b4a.objects.IntentWrapper();
+_apps = new anywheresoftware.b4a.objects.collections.List();
+_apps.Initialize();
+_i.Initialize("android.intent.action.MAIN","");
+_i.AddCategory("android.intent.category.LAUNCHER");
+_ppw = new anywheresoftware.b4a.phone.PackageManagerWrapper();
+_rii = _ppw.QueryIntentActivities((android.content.Intent)(_i.getObject()));
+{
+final int step6 = 1;
+final int limit6 = (int) (_rii.getSize()-1);
+for (_c = (int) (0) ; (step6 > 0 && _c <= limit6) || (step6 < 0 && _c >= limit6); _c = ((int)(0 + _c + step6))) {
+_ri = new it.selmenia.tagapplauncher.starter._urlinfo();
+// entries have the form "package/component"
+_ri.Package = BA.ObjectToString(_rii.Get(_c)).substring((int) (0),BA.ObjectToString(_rii.Get(_c)).lastIndexOf("/"));
+_ri.Friendly = _ppw.GetApplicationLabel(_ri.Package);
+_ri.Icon = mostCurrent._main._drawable2bitmap(_ppw.GetApplicationIcon(_ri.Package));
+_apps.Add((Object)(_ri));
+ }
+};
+return _apps;
+}
 public static String  _selectapp_click() throws Exception{
 anywheresoftware.b4a.objects.PanelWrapper _sender = null;
 it.selmenia.tagapplauncher.starter._urlinfo _ri = null;
@@ -544,7 +575,7 @@ anywheresoftware.b4a.objects.ImageViewWrapper _img = null;
 anywheresoftware.b4a.objects.CSBuilder _cs = null;
 mostCurrent._scvbase.getPanel().RemoveAllViews();
 // Package, Friendly (label) and Icon of each app with a launcher entry, sorted by label
-_applist = mostCurrent._main._searchnfcapps();
+_applist = _searchlauncherapps();
 _applist.SortType("Friendly",anywheresoftware.b4a.keywords.Common.True);
 _p = new anywheresoftware.b4a.objects.PanelWrapper();
 _p = mostCurrent._scvbase.getPanel();

@@ -59,7 +59,6 @@ public static int _kind_discoverable = 0;
 public static int _kind_lock = 0;
 public static int _fa_yes = 0;
 public static int _fa_no = 0;
-public static int _fa_warning = 0;
 public dialogmessage _mdmsg = null;
 public dialogsettings _dsmsg = null;
 public dialogslider _dsrmsg = null;
@@ -675,7 +674,6 @@ _kind_discoverable = (int) (3);
 _kind_lock = (int) (4);
 _fa_yes = (int) (0xf00c);
 _fa_no = (int) (0xf00d);
-_fa_warning = (int) (0xf071);
 return "";
 }
 /**

@@ -32,7 +32,6 @@ public class httpjob extends B4AClass.ImplB4AClass implements BA.SubDelegator{
     }
 
 public anywheresoftware.b4a.keywords.Common __c = null;
-public String _jobname = "";
 public boolean _success = false;
 public String _errormessage = "";
 public Object _target = null;
@@ -40,7 +39,6 @@ public int _taskid = 0;
 public OkHttpClientWrapper.OkHttpRequest _req = null;
 public String  _class_globals() throws Exception{
  //Sub Class_Globals
-_jobname = "";
 _success = false;
 _errormessage = "";
 _target = null;
@@ -49,11 +47,10 @@ _req = new OkHttpClientWrapper.OkHttpRequest();
 return "";
 }
 /**
- * Name is only for the caller's own use; JobDone goes to target (a class instance or a module).
+ * Name is not kept; JobDone goes to target (a class instance or a module).
  */
 public String  _initialize(anywheresoftware.b4a.BA _ba,String _name,Object _targetmodule) throws Exception{
 innerInitialize(_ba);
-_jobname = _name;
 _target = _targetmodule;
 return "";
 }

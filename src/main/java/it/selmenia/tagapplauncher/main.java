@@ -969,7 +969,7 @@ public static String  _searchforoldinstallations() throws Exception{
 return "";
 }
 /**
- * Lists the apps that have a launcher entry (MAIN / LAUNCHER), as activitychooseapps offers them.
+ * Lists the apps whose activities handle TAG_DISCOVERED with type text/plain.
  */
 public static anywheresoftware.b4a.objects.collections.List  _searchnfcapps() throws Exception{
 anywheresoftware.b4a.objects.IntentWrapper _i = null;
@@ -985,8 +985,8 @@ _filteredapps = new anywheresoftware.b4a.objects.collections.List();
 _not_needed = new anywheresoftware.b4a.objects.collections.List();
 _filteredapps.Initialize();
 _not_needed.Initialize();
-_i.Initialize("android.intent.action.MAIN","");
-_i.AddCategory("android.intent.category.LAUNCHER");
+_i.Initialize("android.nfc.action.TAG_DISCOVERED","");
+_i.SetType("text/plain");
 _ppw = new anywheresoftware.b4a.phone.PackageManagerWrapper();
 _rii = _ppw.QueryIntentActivities((android.content.Intent)(_i.getObject()));
 if (_rii.getSize()>0) { 

@@ -36,8 +36,6 @@ return "";
 public String  _settextsize(anywheresoftware.b4a.objects.LabelWrapper _lbl,float _size) throws Exception{
 float _scale = 0f;
 _scale = ba.context.getResources().getConfiguration().fontScale;
-if (_scale<=0) { 
-_scale = (float) (1);};
 _lbl.setTextSize((float) (_size/(double)_scale));
 return "";
 }

@@ -127,8 +127,9 @@ public static String  _service_create() throws Exception{
 return "";
 }
 /**
- * The permissions of a task are those its editor module asked for (activitycontacts,
- * activitynavigation). Missing ones are listed one a line for PermissionsRevoked.
+ * The permissions of a task are those its editor module asks for (activitycontacts,
+ * activitynavigation), listed here too, since a fresh process has not run the editors. Missing
+ * ones are listed one a line for PermissionsRevoked.
  */
 public static String  _service_start(anywheresoftware.b4a.objects.IntentWrapper _startingintent) throws Exception{
 String _missing = "";
@@ -145,10 +146,10 @@ for (_i = 0; _i <= limit5; _i++) {
 _tsk = (it.selmenia.tagapplauncher.main._task)(activitytagshow._executionlist.Get(_i));
 switch (BA.switchObjectToInt(_tsk.Module.toLowerCase(),"comm","navigation")) {
 case 0: {
-_perms = activitycontacts._permissionsrequired;
+_perms = new String[]{"android.permission.READ_CONTACTS"};
  break; }
 case 1: {
-_perms = activitynavigation._permissionsrequired;
+_perms = new String[]{"android.permission.ACCESS_FINE_LOCATION","android.permission.ACCESS_COARSE_LOCATION"};
  break; }
 default: {
 _perms = null;

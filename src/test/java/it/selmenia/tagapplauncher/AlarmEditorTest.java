@@ -63,16 +63,18 @@ public class AlarmEditorTest {
         assertTrue(screen(activityalarm.class).isFile());
     }
 
-    /** Show alarms and dismiss all are made on the spot, not saved; each goes into the tag. */
+    /** Show alarms and dismiss all are made on the spot, not saved, and name no alarm; each goes into the tag. */
     @Test
     public void showAndDismissTasksGoStraightIntoTheTag() throws Exception {
         s = EditorScreen.withTag("Bedroom");
         s.openTile("task_alarm_clock1", activityalarm.class);
+        addAlarm("Siesta", false);
         s.clickText(loc("act_alarm_button_show_alarms"));
         s.clickText(loc("context_menu0"));
         s.host.advance(300);
         assertEquals(activitytagmain.class, s.host.top().getClass());
         assertEquals(activityalarm._mode_alarm_show, s.lastTask().getInt("mode"));
+        assertEquals("", s.lastTask().getString("friendly"));
         s.openTile("task_alarm_clock1", activityalarm.class);
         s.clickText(loc("act_alarm_button_dismiss_alarm"));
         s.clickText(loc("context_menu0"));

@@ -28,6 +28,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 /**
  * Android's part and no more, for the run and the tests: starts the app's activities and services
@@ -53,6 +55,15 @@ public class Host {
         // the device knows this app's own icon, as its manifest names it
         shadowOf(app.getPackageManager()).setApplicationIcon(app.getPackageName(),
                 app.getResources().getDrawable(app.getApplicationInfo().icon, null));
+        // the device's player knows the app's sounds (played from their copies in the cache)
+        try {
+            for (String f : app.getAssets().list(""))
+                if (f.endsWith(".mp3"))
+                    ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(new File(app.getCacheDir(), "player_" + f).getPath()),
+                            new ShadowMediaPlayer.MediaInfo(200, 0));
+        } catch (java.io.IOException e) {
+            throw new RuntimeException(e);
+        }
     }
 
     /** The launcher start. */
@@ -591,6 +602,7 @@ public class Host {
             set("anywheresoftware.b4a.objects.ServiceHelper$StarterHelper", "starterCreated", false);
             ((List<?>) get("anywheresoftware.b4a.objects.ServiceHelper$StarterHelper", "waitForLayout")).clear();
             ((Map<?, ?>) get("anywheresoftware.b4a.BA", "pendingCalls")).clear();
+            ((List<?>) get("anywheresoftware.b4a.objects.RuntimePermissions", "pending")).clear();
         } catch (Exception e) {
             throw new RuntimeException(e);
         }

@@ -66,7 +66,7 @@ public class LinkEditorTest {
         s = EditorScreen.withTag("Study");
         installBrowser();
         s.openTile("task_internet1", activitybrowseurl.class);
-        addLink("www.example.com/news", "News");
+        addLink("www.example.com/News/Today", "News");
         assertTrue(served.toString(), served.contains("GET http://www.google.com/s2/favicons?domain=http://www.example.com"));
         assertNull(s.dialog());
         assertNotNull("the site's favicon over the row's icon", favicon("News"));
@@ -90,7 +90,7 @@ public class LinkEditorTest {
         assertEquals(1, s.currentTag().size());
         assertEquals("internet", s.currentTag().get(0).Module.toLowerCase());
         JSONObject t = s.lastTask();
-        assertEquals("http://www.example.com/news", t.getString("app_url"));
+        assertEquals("http://www.example.com/News/Today", t.getString("app_url"));
         assertEquals("News", t.getString("friendly_name"));
         assertEquals("org.example.browser", t.getString("app_package"));
         assertEquals("/org.example.browser.Main", t.getString("app_component"));
@@ -116,7 +116,7 @@ public class LinkEditorTest {
         assertTrue(served.isEmpty());
     }
 
-    /** Add page: the link (made lower case, http:// put in front), the name, then the browser; the download ends. */
+    /** Add page: the link (http:// put in front, its case kept), the name, then the browser; the download ends. */
     void addLink(String link, String name) throws Exception {
         int saved = saved();
         s.clickText(loc("act_webpage_add_page"));

@@ -338,5 +338,10 @@ public class MainScreenTest extends MainScreenSteps {
         host.advance(600);
         answer(KEY_POSITIVE);
         assertTrue(ShadowProcess.wasKilled(android.os.Process.myPid()));
+        // started again, the app speaks German
+        host.killProcess();
+        host.start(Host.launcher());
+        host.advance(2600);
+        assertTrue(String.join("|", texts(root())), String.join("|", texts(root())).contains("AUFGABEN"));
     }
 }

@@ -24,8 +24,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * T17, the navigation editor (activitynavigation) opened from the catalogue's tile, with the location
- * permissions granted. The map picker's connection check is answered on this machine (the device's
+ * T17, the navigation editor (activitynavigation) opened from the catalogue's tile, the location
+ * permissions granted on its request. The map picker's connection check is answered on this machine (the device's
  * network goes through a proxy here); its page reports through console messages, raised here as the
  * page would.
  */
@@ -46,16 +46,25 @@ public class NavigationEditorTest {
         Host.stopServing(server, s == null ? null : s.host);
     }
 
-    private void open() throws Exception {
+    /** From the catalogue's tile: "Permission needed", OK, then the device's dialogs answered. */
+    private void open(boolean grant) throws Exception {
         s = EditorScreen.withTag("Car");
-        shadowOf(s.host.app).grantPermissions("android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION");
         s.openTile("task_navigation", activitynavigation.class);
+        assertTrue(s.dialogText().contains(loc("maps_permissions_req_message")));
+        s.answer(KEY_POSITIVE);
+        s.host.answerPermissions(grant);
+    }
+
+    @Test
+    public void refusedLocationPermissionClosesTheEditor() throws Exception {
+        open(false);
+        assertEquals(activitytagmain.class, s.host.top().getClass());
     }
 
     /** A typed address (first without a name: refused, the form comes back) and a point picked on the map; the point used. */
     @Test
     public void addressAndPickedPointSavedThenPointUsedForTheTag() throws Exception {
-        open();
+        open(true);
         s.clickText(loc("act_map_button_add_manual_address"));
         s.settingsText("act_map_sub_address_name", "Via Roma 1, Milano");
         s.settingsBar(YES);
@@ -100,7 +109,7 @@ public class NavigationEditorTest {
     /** Typed coordinates, edited in place (same entry), then the address entry deleted. */
     @Test
     public void typedPointEditedAndAddressDeleted() throws Exception {
-        open();
+        open(true);
         s.clickText(loc("act_map_button_add_manual_coords"));
         s.settingsText("act_map_sub_friendly_name", "Harbour");
         s.settingsText("act_map_input_lat", "44.4");

@@ -161,6 +161,13 @@ public class PointPickerTest {
         assertTrue(host.idleUntil(() -> geo._lastcheck > 0, 10000));
         assertTrue(Host.requested.contains("https://nominatim.openstreetmap.org/"));
         assertEquals("no answer, no address", "", geo._getresult("display_name"));
+        // asked again after the error, the same place makes a new request
+        int asked = Host.requested.size();
+        long failed = geo._lastcheck;
+        Thread.sleep(1100); // the geocoder's interval between requests, on the device's wall clock
+        geo._reversegeocode(44.835482, 11.622677);
+        assertTrue(host.idleUntil(() -> geo._lastcheck > failed, 10000));
+        assertTrue(Host.requested.size() > asked);
 
         geo._decode("{\"place_id\":123,\"licence\":\"Data (c) contributors\",\"osm_type\":\"way\",\"osm_id\":456,"
                 + "\"lat\":\"44.8354\",\"lon\":\"11.6226\",\"display_name\":\"Via Roma, Ferrara, Italia\","

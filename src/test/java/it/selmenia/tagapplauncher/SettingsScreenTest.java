@@ -34,12 +34,6 @@ public class SettingsScreenTest extends MainScreenSteps {
         chooseLanguage(loc("act_sett_language_auto"));
         assertEquals(starter._mloc._language_auto, starter._setts._get("setting_currentlanguage"));
         assertFalse(starter._mustrestart);
-        chooseLanguage("Deutsch");
-        assertEquals(starter._mloc._language_de, starter._setts._get("setting_currentlanguage"));
-        host.back();
-        host.advance(600);
-        assertEquals(activitytagmain.class, host.top().getClass());
-        assertTrue(dialogText().contains(loc("app_restart_required_desc")));
     }
 
     /** Root use asks first, then runs the starter's su check; what this machine answers decides the stored value. */

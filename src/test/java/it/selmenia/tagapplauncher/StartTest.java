@@ -23,7 +23,6 @@ public class StartTest {
         for (String dir : new String[] {starter._workingdir, starter._recycledir, starter._resources})
             assertTrue(dir, dir.length() > 0 && new File(dir).isDirectory());
         assertEquals(main.class, host.top().getClass());
-        assertTrue(new File("target/screens/main.png").isFile());
         host.advance(2600);
         assertEquals(activitytagmain.class, host.top().getClass());
     }

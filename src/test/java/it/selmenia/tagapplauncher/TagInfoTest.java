@@ -29,7 +29,6 @@ public class TagInfoTest {
     public void tagInfoCardsCopiedAndShared() throws Exception {
         NFC.TagStore.clear();
         Host host = Host.launch();
-        sounds(host);
         host.advance(2600);
         clickText(host, "Write a new tag");
         answer(host, KEY_NEGATIVE);

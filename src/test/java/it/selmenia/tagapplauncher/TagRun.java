@@ -119,9 +119,16 @@ class TagRun {
         return shadowOf(org.robolectric.shadows.ShadowTextToSpeech.getLastTextToSpeechInstance()).getSpokenTextList();
     }
 
-    /** The app has run once: its folders and settings exist (tags are then saved, before it is closed). */
+    /** The app has run once: its folders and settings exist, its editors' permissions were granted (tags are then saved, before it is closed). */
     static Host appUsed() {
-        return Host.launch();
+        return editorsGranted(Host.launch());
+    }
+
+    /** The permissions that the contacts and navigation editors ask for were granted. */
+    static Host editorsGranted(Host host) {
+        shadowOf(host.app).grantPermissions("android.permission.READ_CONTACTS", "android.permission.ACCESS_FINE_LOCATION",
+                "android.permission.ACCESS_COARSE_LOCATION");
+        return host;
     }
 
     /** The app is closed; the tag written by it with that name is brought to the phone. */

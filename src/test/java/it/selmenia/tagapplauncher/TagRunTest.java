@@ -3,6 +3,7 @@ package it.selmenia.tagapplauncher;
 import static it.selmenia.tagapplauncher.MainScreenSteps.loc;
 import static it.selmenia.tagapplauncher.TagRun.*;
 import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.bluetooth.BluetoothManager;
 import android.content.Context;
@@ -90,7 +91,7 @@ public class TagRunTest {
     public void testTagRunsTheCurrentTagOfTheMainScreen() throws Exception {
         BluetoothManager bm = (BluetoothManager) app.getSystemService(Context.BLUETOOTH_SERVICE);
         AudioManager audio = (AudioManager) app.getSystemService(Context.AUDIO_SERVICE);
-        host = mainScreen();
+        host = editorsGranted(mainScreen());
         saveTag("Office",
                 task("settings", "bluetoothon", "launcher", aenum._action_bluetooth_on, "Details", "Bluetooth on"),
                 task("sound", "sound_profile", "launcher", aenum._action_set_volume, "Details", "Volumes", "alarm", 5, "music", 9,
@@ -120,25 +121,16 @@ public class TagRunTest {
     }
 
     /**
-     * The user refused the contacts permission in the SMS editor, then tests a tag that holds SMS and
-     * call tasks: once the SMS app has opened, the service finds it missing for the call still to come.
+     * The contacts permission was revoked; a tag that holds SMS and call tasks is read with the app
+     * closed: once the SMS app has opened, the service finds it missing for the call still to come.
      */
     @Test
     public void missingPermissionStopsTheRun() throws Exception {
-        host = mainScreen();
+        host = appUsed();
         saveTag("Desk", sms("+3902111", "Hi"), call("+3902222"));
-        readOnMainScreen(host, "Desk");
-        host.clickText(loc("tab_tasks").toUpperCase());
-        host.advance(300);
-        host.clickText(loc("taskcomm1"));
-        host.advance(300);
-        assertEquals(activitycontacts.class, host.top().getClass());
-        TagScreen.answer(host, TagScreen.KEY_POSITIVE);
-        host.answerPermissions(false);
-        assertEquals(activitytagmain.class, host.top().getClass());
-
-        testTag(host);
-        Intent sms = nextOtherApp(host, 6000);
+        shadowOf(host.app).denyPermissions("android.permission.READ_CONTACTS");
+        read(host, "Desk");
+        Intent sms = nextOtherApp(host, 8000);
         assertEquals(Uri.parse("smsto:+3902111"), sms.getData());
         host.idle();
         assertTrue(TagScreen.shows(host, loc("generic_permissions_revoked_title")));

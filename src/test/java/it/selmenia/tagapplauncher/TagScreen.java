@@ -19,8 +19,6 @@ import android.widget.TextView;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.util.DataSource;
 
 import anywheresoftware.b4a.objects.NFC;
 import anywheresoftware.b4a.objects.collections.Map;
@@ -82,13 +80,6 @@ class TagScreen {
             if (t.getName().startsWith("NFC RunAsync"))
                 t.join(10000);
         host.idle();
-    }
-
-    /** The device's player knows the write screen's sounds (played from their copies in the cache). */
-    static void sounds(Host host) {
-        for (String f : new String[] {"good.mp3", "error.mp3"})
-            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(new java.io.File(host.app.getCacheDir(), "player_" + f).getPath()),
-                    new ShadowMediaPlayer.MediaInfo(200, 0));
     }
 
     /** A tag written by the app: the text record with the name and the app's record. */

@@ -34,7 +34,6 @@ public class WriteTagTest {
     public void openWriteScreen() {
         NFC.TagStore.clear();
         host = Host.launch();
-        sounds(host);
         host.advance(2600);
         clickText(host, "Write a new tag");
         assertEquals(activitywritetag.class, host.top().getClass());

@@ -169,10 +169,6 @@ public class reversegeocoding extends B4AClass.ImplB4AClass implements BA.SubDel
 						case 22:
 							//C
 							this.state = 23;
-							//LastLat = latitude
-							parent._lastlat = _latitude;
-							//LastLon = longitude
-							parent._lastlon = _longitude;
 							//Dim pageJob As HttpJob
 							_pagejob = new anywheresoftware.b4a.samples.httputils2.httpjob();
 							//pageJob.Initialize("RevGeocode", Me)
@@ -228,6 +224,10 @@ public class reversegeocoding extends B4AClass.ImplB4AClass implements BA.SubDel
 							_res = _pagejob._getstring();
 							//decode(res)
 							parent._decode(_res);
+							//LastLat = latitude (only once an answer is decoded for it)
+							parent._lastlat = _latitude;
+							//LastLon = longitude
+							parent._lastlon = _longitude;
 							if (true) break;
 
 						case 29:
