@@ -587,12 +587,14 @@ public class dialogdatepicker extends B4AClass.ImplB4AClass implements BA.SubDel
 	}
 
 	/**
-	 * Adds whole years, months and days to tick 0. (15, 3, 2021) adds 51 years, 2 months and 14
-	 * days.
+	 * Returns the ticks of local midnight on the given day. Month is 1-based, so (15, 3, 2021) gives
+	 * 15 March 2021.
 	 */
 	public long _getticksfromdate(int _day, int _month, int _year) throws Exception {
-		return DateTime.Add(((long) (0)), (int) (_year - 1970), (int) (_month - 1), (int) (_day - 1));
-		// Agregates Years and Months starting from 1 -> 01/01/1970
+		java.util.Calendar _cal = java.util.Calendar.getInstance();
+		_cal.clear();
+		_cal.set(_year, _month - 1, _day);
+		return _cal.getTimeInMillis();
 	}
 
 	public Common __c = null;
@@ -1003,7 +1005,7 @@ public class dialogdatepicker extends B4AClass.ImplB4AClass implements BA.SubDel
 		_th = (int) (BA.ObjectToNumber(
 			(_nativeme.RunMethod("MeasureMultilineTextHeight", new Object[] { _c.getObject(), _c.getText() }))));
 		// bisect the text size until the text fits the label height
-		while ((_b_ - _a_) > 0.5 || (_th > _cont)) {
+		while ((_b_ - _a_) > 0.5 || (_th > _cont && _a_ > _stp)) {
 			// Each probe is a + (b - a) / 2 / fontScale. With fontScale 1 this is plain bisection;
 			// a = 5, b = 24 probes 14.5 first.
 			_c.setTextSize((float) (_a_ + (_b_ - _a_) / 2.0 / _fs));
@@ -1281,7 +1283,7 @@ public class dialogdatepicker extends B4AClass.ImplB4AClass implements BA.SubDel
 		// wrap both use it.
 		_mdaymax = (int) (_daysinmonth(_mmonth, _myear));
 		if (_mday < 1 || _mday > _mdaymax)
-			_mday = DateTime.GetDayOfMonth(DateTime.getNow()); // no valid day set -> current
+			_mday = (int) (Common.Min(DateTime.GetDayOfMonth(DateTime.getNow()), _mdaymax)); // no valid day set -> current
 
 		// _h is reused here as the row height, a third of the day column's height.
 		_h = (float) (_pnlday.getHeight() / 3.0);
@@ -1292,7 +1294,7 @@ public class dialogdatepicker extends B4AClass.ImplB4AClass implements BA.SubDel
 			_pnlday.AddView((android.view.View) (_lblday[_i].getObject()), Common.DipToCurrent((int) (0)),
 					(int) (0 + _i * _h), _pnlday.getWidth(), (int) (_h));
 			_pnlmonth.AddView((android.view.View) (_lblmonth[_i].getObject()), Common.DipToCurrent((int) (0)),
-					(int) (0 + _i * _h), _pnlday.getWidth(), (int) (_h));
+					(int) (0 + _i * _h), _pnlmonth.getWidth(), (int) (_h));
 			_pnlyear.AddView((android.view.View) (_lblyear[_i].getObject()), Common.DipToCurrent((int) (0)),
 					(int) (0 + _i * _h), _pnlday.getWidth(), (int) (_h));
 			_lblday[_i].setGravity(Gravity.CENTER);
@@ -1308,8 +1310,8 @@ public class dialogdatepicker extends B4AClass.ImplB4AClass implements BA.SubDel
 			_lblday[_i].setEllipsize("END");
 			_lblmonth[_i].setSingleLine(true);
 			_lblmonth[_i].setEllipsize("END");
-			_lblmonth[_i].setSingleLine(true);
-			_lblmonth[_i].setEllipsize("END");
+			_lblyear[_i].setSingleLine(true);
+			_lblyear[_i].setEllipsize("END");
 		}
 		;
 		int[] _days = _getdatevalues(_mday, (int) (1), _mdaymax);
