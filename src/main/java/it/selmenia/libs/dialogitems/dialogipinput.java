@@ -386,7 +386,6 @@ anywheresoftware.b4a.objects.PanelWrapper _p = null;
 anywheresoftware.b4a.objects.collections.Map _cm = null;
 anywheresoftware.b4a.objects.collections.Map _curmap = null;
 _hidekeyboard();
-_typetimer.setEnabled(__c.False);
 _p = new anywheresoftware.b4a.objects.PanelWrapper();
 _p.setObject((android.view.ViewGroup)(__c.Sender(ba)));
 _cm = new anywheresoftware.b4a.objects.collections.Map();
@@ -394,6 +393,7 @@ _cm.setObject((anywheresoftware.b4a.objects.collections.Map.MyMap)(_p.getTag()))
 // A tap on the dimmed overlay only closes the dialog when click-outside dismissal is allowed. It
 // reports KEY_NONE with empty text rather than the typed text.
 if (_candismiss) { 
+_typetimer.setEnabled(__c.False);
 _pnl.RemoveAllViews();
 _pnl.RemoveView();
 _isopen = __c.False;
@@ -682,7 +682,7 @@ return "";
 }
 public String  _setminlength(int _min) throws Exception{
 _mminlength = _min;
-if (_min>=0 && _edt.getText().length()<_min) { 
+if (_min>=0 && (_edt.getText().length()<_min || _isvalidip(_edt.getText(),_mipv6)==__c.False)) { 
 try { _mbtnp.setEnabled(__c.False);
 _mbtnp.setTextColor(__c.Colors.LightGray);
 switch (BA.switchObjectToInt(__c.True,_mpos instanceof Integer)) {
@@ -737,7 +737,7 @@ _lbl.setTextSize(_max);
 _tgt = _lbl.getHeight();
 _curr = (int) (BA.ObjectToNumber(_nativeme.RunMethod("MeasureMultilineTextHeight",new Object[]{(Object)(_lbl.getObject()),(Object)(_lbl.getText())})));
 // bisect the text size until the text fits the label height
-while (_max-_min>0.5 || _curr>_tgt) {
+while (_max-_min>0.5 || _curr>_tgt && _min>5) {
 // With a font scale of 1 this is the plain midpoint; the first try between 5 and 24 is 14.5. A
 // scale other than 1 shifts the tried size.
 _lbl.setTextSize((float) (_min+(_max-_min)/(double)2/(double)_scale));
