@@ -714,6 +714,14 @@ _itemlist = new anywheresoftware.b4a.objects.collections.List();
 _itemlist.setObject((java.util.List)(_data.Get((Object)("items"))));
 // An empty item list shows nothing and leaves _isopen false.
 if (_itemlist.getSize()==0) { 
+if (_msglist.getSize()>0 && _msglist.Get((int) (0))==_data.getObject()) { 
+_msglist.RemoveAt((int) (0));
+if (_msglist.getSize()>0) { 
+_mdata = new anywheresoftware.b4a.objects.collections.Map();
+_mdata.setObject((anywheresoftware.b4a.objects.collections.Map.MyMap)(_msglist.Get((int) (0))));
+_showdialog(_mdata);
+ };
+ };
 if (true) return "";};
 _cx = 0;
 // In landscape with the aspect ratio kept, the box is as wide as the parent is tall. Otherwise it
