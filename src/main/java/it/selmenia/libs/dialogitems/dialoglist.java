@@ -724,9 +724,9 @@ _fontscale = (float)(BA.ObjectToNumber(_nativeme.RunMethod("getUserFontScale",ne
 _l.setTextSize(_high);
 _mlh = (int)(BA.ObjectToNumber(_nativeme.RunMethod("MeasureMultilineTextHeight",new Object[]{_l.getObject(),_l.getText()})));
 // binary search for the largest text size that fits the label height
-while (_high-_low>0.5 || _mlh>_maxheight) {
-// The loop ends only when the search range is within 0.5 and the last measured height is no taller
-// than the label. The size set last is the one kept.
+while (_high-_low>0.5) {
+// The loop ends when the search range is within 0.5. The size set last is kept if it fits;
+// otherwise the lower bound is set.
 _l.setTextSize((float) (_low+((_high-_low)/(double)2)/(double)_fontscale));
 _mlh = (int)(BA.ObjectToNumber(_nativeme.RunMethod("MeasureMultilineTextHeight",new Object[]{_l.getObject(),_l.getText()})));
 // A probe that fits raises the lower bound. A probe as tall as the label or taller lowers the
@@ -737,6 +737,8 @@ else {
 _high = (float) (_low+((_high-_low)/(double)2)/(double)_fontscale);};
  }
 ;
+if (_mlh>_maxheight) { 
+_l.setTextSize(_low);};
 return _l.getTextSize();
  }else {
 return (float) (-1);
@@ -775,9 +777,17 @@ anywheresoftware.b4a.objects.drawable.GradientDrawable _grad = null;
 anywheresoftware.b4a.objects.LabelWrapper _lbl = null;
 _itemslist = new anywheresoftware.b4a.objects.collections.List();
 _itemslist.setObject((java.util.List)(_data.Get((Object)("items"))));
-// An empty item list shows nothing. No view is added, _isopen stays false and the entry stays at
-// the head of _msglist.
+// An empty item list shows nothing. No view is added, _isopen stays false, and when the entry is
+// the head of _msglist it is dropped and the next queued dialog, if any, is shown.
 if (_itemslist.getSize()==0) { 
+if (_msglist.getSize()>0 && _msglist.Get((int) (0))==_data.getObject()) { 
+_msglist.RemoveAt((int) (0));
+if (_msglist.getSize()>0) { 
+anywheresoftware.b4a.objects.collections.Map _next = new anywheresoftware.b4a.objects.collections.Map();
+_next.setObject((anywheresoftware.b4a.objects.collections.Map.MyMap)(_msglist.Get((int) (0))));
+_showdialog(_next);
+ };
+ };
 if (true) return "";};
 _imgsize = 0;
 // In landscape the box width is the activity height when the aspect ratio is kept, otherwise 90
