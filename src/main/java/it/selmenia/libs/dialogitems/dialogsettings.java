@@ -823,11 +823,14 @@ public Object  _gettag() throws Exception{
 return _mtag;
 }
 /**
- * Adds offsets to tick 0: year minus 1970 years, month minus 1 months, day minus 1 days. Month 3
- * and day 15 add 2 months and 14 days.
+ * Returns the ticks of local midnight on the given day. Month is 1-based, so month 3 and day 15
+ * give March 15.
  */
 public long  _getticksfromdate(int _day,int _month,int _year) throws Exception{
-return anywheresoftware.b4a.keywords.Common.DateTime.Add((long) (0),_year-1970,_month-1,_day-1);
+java.util.Calendar _cal = java.util.Calendar.getInstance();
+_cal.clear();
+_cal.set(_year,_month-1,_day);
+return _cal.getTimeInMillis();
 }
 public long  _getticksfromtime(int _hour,int _minute) throws Exception{
 String _strtime = "";
