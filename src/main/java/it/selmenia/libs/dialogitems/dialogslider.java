@@ -873,6 +873,7 @@ _mvalue = (float) (_mvalue-_fadingholes);
  }else {
 _mvalue = (float) (_mvalue+(_mstep-_fadingholes));
  };
+_mvalue = _constrain(_mvalue,_mminvalue,_mmaxvalue);
  };
 _cursorsize = __c.DipToCurrent((int) (20));
 _cursbkg = new ColorDrawable();
