@@ -617,7 +617,7 @@ _label.setTextSize(_rec2);
 _labelheight = _label.getHeight();
 _tempheight = (int) (BA.ObjectToNumber(_nativeme.RunMethod("MeasureMultilineTextHeight",new Object[]{_label.getObject(),(Object)(_label.getText())})));
 // bisect between the lower and upper size until the text fits the label height
-while (_rec2-_rec>_variancethreshold || _tempheight>_labelheight) {
+while (_rec2-_rec>_variancethreshold) {
 // The step to the trial size is divided by the user's font scale, so at a scale above 1 the trial
 // lands below the midpoint.
 _label.setTextSize((float) ((_rec+(_rec2-_rec)/2.0/_scaledpisquared)));
@@ -629,6 +629,8 @@ _rec = (float) ((_rec+(_rec2-_rec)/2.0/_scaledpisquared));
  };
  }
 ;
+if (_tempheight>_labelheight) { 
+_label.setTextSize(_rec);};
 return _label.getTextSize();
  };
 return -1f;
