@@ -442,7 +442,7 @@ public class floatingmenu extends B4AClass.ImplB4AClass implements BA.SubDelegat
                 new Object[]{_lbw.getObject(), _txttofit}));
         // Binary search for the text size that fits the label height
         while (_size > 0.5F || _height > _lbw.getHeight()) {
-            _size = (float) (_size / 2.0);
+            _size = (float) Common.Max(_size / 2.0, 0.5);
             _height = (int) BA.ObjectToNumber(_nativeme.RunMethod("MeasureMultilineTextHeight",
                     new Object[]{_lbw.getObject(), _txttofit}));
             if (_height >= _lbw.getHeight()) {
@@ -478,7 +478,7 @@ public class floatingmenu extends B4AClass.ImplB4AClass implements BA.SubDelegat
         _mnparent.AddView(_pnl.getObject(), 0, 0, Common.PerXToCurrent(100.0F, ba), Common.PerYToCurrent(100.0F, ba));
         // Area inside which the menu can be dragged
         _movebound.Initialize(_pnl.getLeft() + Common.DipToCurrent(5), _pnl.getTop() + _mntop,
-                _pnl.getWidth() - _mnwidth - Common.DipToCurrent(5), _pnl.getHeight() - Common.DipToCurrent(50));
+                _pnl.getWidth() - _mnwidth - Common.DipToCurrent(5), _pnl.getHeight() - _mnheight - Common.DipToCurrent(50));
         ScrollViewWrapper _msv = new ScrollViewWrapper();
         _msv.Initialize2(ba, 100, "MenuScroll");
         _msv.setColor(Colors.ARGB(0, 0, 0, 0));
@@ -683,7 +683,7 @@ public class floatingmenu extends B4AClass.ImplB4AClass implements BA.SubDelegat
                         }
                         case 3: {
                             _vpnl.AddView(_lbitemtitle.getObject(), Common.DipToCurrent(40), Common.DipToCurrent(2),
-                                    _vpnl.getWidth(), Common.DipToCurrent(36));
+                                    _vpnl.getWidth() - Common.DipToCurrent(40), Common.DipToCurrent(36));
                             break;
                         }
                         default:
