@@ -578,7 +578,7 @@ _settextsize(_mnlbl_fa,BA.ObjectToString(_chars));
 _mnlbl_fa.setText(BA.ObjectToCharSequence(_chars.getObject()));
  break; }
 case 3: {
-_mnbtn.AddView((android.view.View)(_mnlbl1.getObject()),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (40)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (2)),_mnbtn.getWidth(),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (36)));
+_mnbtn.AddView((android.view.View)(_mnlbl1.getObject()),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (40)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (2)),(int) (_mnbtn.getWidth()-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (40))),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (36)));
  break; }
 }
 ;
