@@ -289,7 +289,7 @@ _pnl.SetLayout(anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (0)),_mno
 _pnl.AddView((android.view.View)(_menupnl.getObject()),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (0)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (0)),_mnwidth,_mnheight);
  break; }
 case 1: {
-_pnl.SetLayout(anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (0)),_mnoffset,anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),ba),anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (100),ba));
+_pnl.SetLayout(anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (0)),_mnoffset,anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),ba),(int) (anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (100),ba)-_mnoffset));
 _pnl.AddView((android.view.View)(_menupnl.getObject()),(int) (_pnl.getWidth()-_mnwidth),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (0)),_mnwidth,_mnheight);
  break; }
 case 2: {
