@@ -311,6 +311,9 @@ tabClicked = __c.True;
 _tab = new anywheresoftware.b4a.objects.LabelWrapper();
 _tab.setObject((android.widget.TextView)(__c.Sender(ba)));
 _page = (int) (BA.ObjectToNumber(_tab.getTag()));
+// Already at the page's offset: the scroll below raises no event and no tick would clear the flag.
+if (pageScroll.getScrollPosition()==(int) (BA.ObjectToNumber(pageOffsets.Get((int) (_page-1))))) { 
+tabClicked = __c.False;};
 _highlighttab(_page);
 _scrolltopage(_page);
 return "";
