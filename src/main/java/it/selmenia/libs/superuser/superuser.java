@@ -254,7 +254,8 @@ public class superuser extends B4AClass.ImplB4AClass implements BA.SubDelegator 
 	 */
 	public String _getpropertyvalue(String _property) throws Exception {
 		String _result = "";
-		_result = BA.ObjectToString(_nativeme.RunMethod("DeviceInfo", new Object[] {(Object)(_property)}));
+		Object _value = _nativeme.RunMethod("DeviceInfo", new Object[] {(Object)(_property)});
+		_result = (_value == null) ? "" : BA.ObjectToString(_value);
 		if ((_result == null) || (_result.equals(""))) {
 			_result = "";
 		}
@@ -353,7 +354,7 @@ public class superuser extends B4AClass.ImplB4AClass implements BA.SubDelegator 
 	}
 
 	// Writes the command to a cache file and a runner script that feeds it to su (when asked), then runs the runner with sh.
-	public _shellresult _shellcommand(String _command, boolean _asroot) throws Exception {
+	public synchronized _shellresult _shellcommand(String _command, boolean _asroot) throws Exception {
 		_shellresult _result = new _shellresult();
 		_result.Initialize();
 		// With root the runner holds "su < <command file>", so su reads the command file as its
@@ -368,7 +369,7 @@ public class superuser extends B4AClass.ImplB4AClass implements BA.SubDelegator 
 		String _cpath = __c.File.Combine(__c.File.getDirInternalCache(), "command");
 		__c.File.WriteString(__c.File.getDirInternalCache(), "runner", _r + _cpath);
 		// The trailing "exit" ends the su shell once the command has run. Every call overwrites
-		// the same two files in the internal cache.
+		// the same two files in the internal cache, so calls run one at a time.
 		__c.File.WriteString(__c.File.getDirInternalCache(), "command", _command + "\n" + "exit");
 		_result.Result = _phone.Shell("sh", new String[] { _path }, _output.getObject(), _error.getObject());
 		_result.Error = _error.ToString();
@@ -414,7 +415,7 @@ public class superuser extends B4AClass.ImplB4AClass implements BA.SubDelegator 
 		try {
 			line = "";
 			groupline = "";
-			Process p = Runtime.getRuntime().exec("getprop | grep " + varname);
+			Process p = Runtime.getRuntime().exec(new String[] { "sh", "-c", "getprop | grep " + varname });
 			BufferedReader b = new BufferedReader(new InputStreamReader(p.getInputStream()));
 			while ((line = b.readLine()) != null) {
 				groupline = groupline + line;
@@ -442,7 +443,7 @@ public class superuser extends B4AClass.ImplB4AClass implements BA.SubDelegator 
 		}
 	}
 
-	// Runs the command through each of the known su locations in turn.
+	// Runs the command through the known su locations in turn until one succeeds.
 	public static void Shell(String param, String command) {
 		String shell = "su";
 		for (int i = 0; i < 3; i++) {
@@ -452,7 +453,21 @@ public class superuser extends B4AClass.ImplB4AClass implements BA.SubDelegator 
 				shell = "/system/bin/su";
 			}
 			try {
-				Runtime.getRuntime().exec(new String[] { shell, param, command });
+				Process p = new ProcessBuilder(shell, param, command).redirectErrorStream(true).start();
+				try {
+					p.getOutputStream().close();
+					BufferedReader r = new BufferedReader(new InputStreamReader(p.getInputStream()));
+					while (r.readLine() != null) {
+					}
+					if (p.waitFor() == 0) {
+						return;
+					}
+				} catch (InterruptedException e02) {
+					Thread.currentThread().interrupt();
+					return;
+				} finally {
+					p.destroy();
+				}
 			} catch (IOException e01) {
 				BA.Log(e01.toString());
 			}
@@ -495,8 +510,8 @@ public class superuser extends B4AClass.ImplB4AClass implements BA.SubDelegator 
 				} else {
 					Shell("-c", "settings put secure location_providers_allowed " + (state ? param : param2));
 				}
-				// true here means only that the commands were issued, because Shell does not wait
-				// for them or check their results.
+				// true here means only that the commands were issued, because Shell does not report
+				// their results.
 				return true;
 			} else if (state) {
 				try {
