@@ -888,8 +888,8 @@ return "";
 }
 public static String  _starttutorial(_setup _settings) throws Exception{
 // With zero pages and an _End sub, the caller is answered False at once and no page is shown.
-if (_settings.pages==0 && anywheresoftware.b4a.keywords.Common.SubExists(processBA,_targetmodule,_targetevent+"_End")) { 
-anywheresoftware.b4a.keywords.Common.CallSubDelayed2(processBA,_targetmodule,_targetevent+"_End",(Object)(anywheresoftware.b4a.keywords.Common.False));
+if (_settings.pages==0 && anywheresoftware.b4a.keywords.Common.SubExists(processBA,_settings.Target,_settings.Event+"_End")) { 
+anywheresoftware.b4a.keywords.Common.CallSubDelayed2(processBA,_settings.Target,_settings.Event+"_End",(Object)(anywheresoftware.b4a.keywords.Common.False));
 mostCurrent._activity.Finish();
  }else {
 // The orientation stays as Orientation in the settings until RestoreTutorial unlocks it.
