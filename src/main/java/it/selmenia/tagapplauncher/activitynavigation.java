@@ -688,17 +688,17 @@ return (int) (_topstart+_destinationheight+_margin);
 }
 /**
  * Reopens the form the error came from, using the stored temp values and chosen by tag prefix. The
- * prefix match also catches "_edit" tags, but the plain tag is passed on.
+ * prefix match also catches "_edit" tags, and the original tag is passed on.
  */
 public static String  _dmdlgmapnameerrorevent_click(int _whichbutton) throws Exception{
 String _tag = "";
 _tag = BA.ObjectToString(mostCurrent._dsmsg._gettag());
 if (_tag.startsWith("profile_map_point")) { 
-_setpointlocation("profile_map_point",_tempfry,anywheresoftware.b4a.keywords.Common.False,_templat,_templon,_tempnavmode);
+_setpointlocation(_tag,_tempfry,anywheresoftware.b4a.keywords.Common.False,_templat,_templon,_tempnavmode);
  }else if(_tag.startsWith("profile_map_latlon")) { 
-_setpointlocation("profile_map_latlon",_tempfry,anywheresoftware.b4a.keywords.Common.True,_templat,_templon,_tempnavmode);
+_setpointlocation(_tag,_tempfry,anywheresoftware.b4a.keywords.Common.True,_templat,_templon,_tempnavmode);
  }else if(_tag.startsWith("profile_map_address")) { 
-_setaddresslocation("profile_map_address",_tempfry,_tempaddr,_tempnavmode);
+_setaddresslocation(_tag,_tempfry,_tempaddr,_tempnavmode);
  };
 return "";
 }
@@ -885,7 +885,7 @@ _tempaddr = BA.ObjectToString(_attachedtag.Get((Object)("address")));}
 else {
 _tempaddr = "";};
 mostCurrent._dmdlg._addmessagedialog(mostCurrent._starter._mloc._localize("dialog_error"),mostCurrent._starter._mloc._localize("act_map_friendly_name_missing"),_fa_yes,anywheresoftware.b4a.keywords.Common.Null,anywheresoftware.b4a.keywords.Common.Null,_fa_warning,"DmDlgMapNameErrorEvent");
- }else if(mostCurrent._dsmsg._gettag().equals((Object)("profile_map_address")) && _attachedtag.Get((Object)("address")).equals((Object)(""))) { 
+ }else if(BA.ObjectToString(mostCurrent._dsmsg._gettag()).startsWith("profile_map_address") && _attachedtag.Get((Object)("address")).equals((Object)(""))) { 
 mostCurrent._dmdlg._addmessagedialog(mostCurrent._starter._mloc._localize("dialog_error"),mostCurrent._starter._mloc._localize("act_map_address_name_missing"),_fa_yes,anywheresoftware.b4a.keywords.Common.Null,anywheresoftware.b4a.keywords.Common.Null,_fa_warning,"DmDlgMapNameErrorEvent");
  }else {
 _updatetask = false;
@@ -1229,6 +1229,9 @@ _lbl.setText(BA.ObjectToCharSequence(_cs.getObject()));
 anywheresoftware.b4a.keywords.Common.LogImpl("511534472",BA.ObjectToString(anywheresoftware.b4a.keywords.Common.LastException(mostCurrent.activityBA)),0);
 _lbl.setText(BA.ObjectToCharSequence(mostCurrent._starter._mloc._localize("act_map_bad_map_saved")));
 mostCurrent._starter._setts._remove(BA.ObjectToString(_keymap.Get(_i)));
+_jsonmap = new anywheresoftware.b4a.objects.collections.Map();
+_jsonmap.Initialize();
+_jsonmap.Put((Object)("icon"),(Object)(_fa_warning));
  };
 _vw = mostCurrent._general._getviewbycontent(mostCurrent.activityBA,_jsonmap.Get((Object)("icon")),_height,_height);
 mostCurrent._scvbase.getPanel().AddView((android.view.View)(_pmap.getObject()),_margin,_top,mostCurrent._pnlbase.getWidth()-_margin*2,_height);
