@@ -1113,6 +1113,7 @@ public class activitytagmain extends Activity implements B4AActivity {
         // unreadable file still returns true.
         if (!_tagname.equals("") && File.Exists(mostCurrent._starter._workingdir, _tagname + ".tag")) {
             if (_load) {
+                RandomAccessFile _tff = new RandomAccessFile();
                 try {
                     // The record is cleared first, so a failed read leaves it empty rather than
                     // holding the previous tag.
@@ -1121,7 +1122,6 @@ public class activitytagmain extends Activity implements B4AActivity {
                     mostCurrent._main._currtagdata.Name = "";
                     mostCurrent._main._currtagdata.TagId = 0;
                     mostCurrent._main._currtagdata.Tasks.Initialize();
-                    RandomAccessFile _tff = new RandomAccessFile();
                     _tff.Initialize(mostCurrent._starter._workingdir, _tagname + ".tag", true);
                     // Reads back the whole record written by _savetagdata, so the main._tagcmd
                     // type must stay readable from files already saved.
@@ -1130,6 +1130,10 @@ public class activitytagmain extends Activity implements B4AActivity {
                     return true;
                 } catch (Exception e) {
                     processBA.setLastException(e);
+                    try {
+                        _tff.Close();
+                    } catch (Exception e2) {
+                    }
                     // The name is dropped so later code stops treating the unreadable file as the
                     // current tag.
                     mostCurrent._main._currtagname = "";
