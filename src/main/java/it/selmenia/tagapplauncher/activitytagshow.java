@@ -705,7 +705,7 @@ _dummylist.Initialize();
 _in.Initialize("android.intent.action.SENDTO","mailto:dummy@dummy.com");
 _dummylist = _pm.QueryIntentActivities(_in.getObject());
 if (_dummylist.getSize()==0) { 
-_mailtoviewer.Initialize("android.intent.action.SENDMULTIPLE","");
+_mailtoviewer.Initialize("android.intent.action.SEND_MULTIPLE","");
 _mailtoviewer.SetType("message/rfc822");
 _dummylist = _pm.QueryIntentActivities(_mailtoviewer.getObject());
  }
@@ -1673,7 +1673,7 @@ return "";
         if (Build.VERSION.SDK_INT <= 16) {
             Settings.System.putInt(applicationContext.getContentResolver(), "airplane_mode_on", value);
             Intent intent = new Intent("android.intent.action.AIRPLANE_MODE");
-            if (!enabled) {
+            if (enabled) {
                 done = true;
             }
             intent.putExtra("state", done);
