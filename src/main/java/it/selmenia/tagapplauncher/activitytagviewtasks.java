@@ -623,8 +623,8 @@ _pnl.setColor(Colors.White);
 // Row height is at least 40dip. Callers pass 50dip, so rows start 50dip tall.
 int _tasklblh = (int) (Common.Max(Common.DipToCurrent(40),_minheight));
 main._tagcmd _tagcmd1;
-try {
 RandomAccessFile _raf = new RandomAccessFile();
+try {
 _raf.Initialize(_dir,_tagname,true);
 // Reads one serialized tag object from the start of the file. Any read or cast failure shows the
 // corrupted-tag dialog and returns with the panel left empty.
@@ -633,6 +633,10 @@ _raf.Close();
  } 
        catch (Exception e) {
 			processBA.setLastException(e);
+try {
+_raf.Close();
+ } catch (Exception e2) {
+ };
 Common.LogImpl("518087963","ActivityTagViewTasks: can't read tag from file"+BA.ObjectToString(Common.LastException(mostCurrent.activityBA)),0);
 mostCurrent._mdmsg._addmessagedialog /*void*/ (mostCurrent._starter._mloc._localize /*String*/ ("dialog_info"),mostCurrent._starter._mloc._localize /*String*/ ("corrupted_tag_info"),_fa_yes,anywheresoftware.b4a.keywords.Common.Null,anywheresoftware.b4a.keywords.Common.Null,_fa_warning,"");
 return "";
