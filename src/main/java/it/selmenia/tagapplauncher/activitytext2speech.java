@@ -867,6 +867,9 @@ Common.LogImpl("519136620",BA.ObjectToString(Common.LastException(mostCurrent.ac
 _lbltext.setText(BA.ObjectToCharSequence(starter._mloc._localize("act_tts_bad_tts_saved")));
 //drop the entry that could not be parsed
 starter._setts._remove(BA.ObjectToString(_tl.Get(_i)));
+_m = new Map();
+_m.Initialize();
+_m.Put((Object)("icon"),(Object)(_fa_warning));
  };
 _iv = general._getviewbycontent(mostCurrent.activityBA,_m.Get((Object)("icon")),_mpnlbtnh,_mpnlbtnh);
 _scvpanel.AddView(_pnl.getObject(),_smargin,_scvtop,(int)(mostCurrent._pnlbase.getWidth()-2*_smargin),_mpnlbtnh);
