@@ -136,6 +136,7 @@ while (_rs.NextRow()) {
 _lst.Add((Object)(_rs.GetString("lang")));
  }
 ;
+_rs.Close();
 if (true) return _lst;
 return null;
 }
