@@ -802,6 +802,13 @@ return anywheresoftware.b4a.keywords.Common.True;
  } 
        catch (Exception e11) {
 			processBA.setLastException(e11);
+if (_tagfile != null) { 
+try {
+_tagfile.Close();
+ } 
+       catch (Exception e12) {
+ };
+ };
 // A corrupted file clears the current tag name and shows a dialog with no event handler.
 _currtagname = "";
 mostCurrent._mdmsg._addmessagedialog(_loc("corrupted_tag_info_title"),_loc("corrupted_tag_info"),_fa_yes,(Object)(anywheresoftware.b4a.keywords.Common.Null),(Object)(anywheresoftware.b4a.keywords.Common.Null),_fa_warning,"");
