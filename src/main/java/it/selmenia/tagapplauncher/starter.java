@@ -468,10 +468,9 @@ _mloc._forcelocale("fr","en");
 case 4: {
 _mloc._forcelocale("es","en");
  break; }
-// An unrecognized stored language returns here. That happens before the directory paths are set,
-// before the folders are created, before _sdk is read and before the root check.
+// An unrecognized stored language leaves the locale unforced and setup continues below.
 default: {
-return ""; }
+ break; }
 }
  };
 // Recycle and Resources live inside the working directory, which is created first.
