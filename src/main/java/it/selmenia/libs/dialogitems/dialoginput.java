@@ -399,12 +399,12 @@ anywheresoftware.b4a.objects.PanelWrapper _p = null;
 anywheresoftware.b4a.objects.collections.Map _mbtd = null;
 anywheresoftware.b4a.objects.collections.Map _curmap = null;
 _hidekeyboard();
-_typetimer.setEnabled(anywheresoftware.b4a.keywords.Common.False);
 _p = new anywheresoftware.b4a.objects.PanelWrapper();
 _p.setObject((android.view.ViewGroup)(anywheresoftware.b4a.keywords.Common.Sender(ba)));
 _mbtd = new anywheresoftware.b4a.objects.collections.Map();
 _mbtd.setObject((anywheresoftware.b4a.objects.collections.Map.MyMap)(_p.getTag()));
 if (_candismiss) { 
+_typetimer.setEnabled(anywheresoftware.b4a.keywords.Common.False);
 _pnl.RemoveAllViews();
 _pnl.RemoveView();
 _isopen = anywheresoftware.b4a.keywords.Common.False;
@@ -743,7 +743,7 @@ _t.setTextSize(_maxts);
 _h = _t.getHeight();
 _ths = (int)(BA.ObjectToNumber(_nativeme.RunMethod("MeasureMultilineTextHeight",new Object[]{(Object)(_t.getObject()),(Object)(_t.getText())})));
 // bisects the text size until the text fits the label height
-while (!(_max-_min<=0.5 && _ths<=_h)) {
+while (!(_max-_min<=0.5 && (_ths<=_h || _min<=5))) {
 _t.setTextSize((float) (_min+(_max-_min)/(double)2/(double)_fontscale));
 _ths = (int)(BA.ObjectToNumber(_nativeme.RunMethod("MeasureMultilineTextHeight",new Object[]{(Object)(_t.getObject()),(Object)(_t.getText())})));
 if (_ths<_h) { 
