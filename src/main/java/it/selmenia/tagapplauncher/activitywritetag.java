@@ -2101,7 +2101,7 @@ _max = _lbl.getTextSize();
 _textheight = (int) (BA.ObjectToNumber(_nativeme.RunMethod("MeasureMultilineTextHeight",new Object[]{(Object)(_lbl.getObject()),(Object)(_s)})));
 // halves the step each pass, moving the size towards the largest one that fits
 while (_max>_minsize || _textheight>_lhmax) {
-_max = (float) (_max/(double)2);
+_max = (float) (anywheresoftware.b4a.keywords.Common.Max(_max/(double)2,_minsize));
 _textheight = (int) (BA.ObjectToNumber(_nativeme.RunMethod("MeasureMultilineTextHeight",new Object[]{(Object)(_lbl.getObject()),(Object)(_s)})));
 // An equal height counts as too tall, so the size shrinks on a tie.
 if (_textheight>=_lhmax) { 

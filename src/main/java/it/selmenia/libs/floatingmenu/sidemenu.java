@@ -370,7 +370,7 @@ return "";
 }
 /**
  * Fits the text to the label height by halving a step. Start at 72, then steps 36, 18, 9, 4.5,
- * 2.25, 1.125, 0.56 and 0.28. The final -1 leaves a margin. The label must be added to its parent
+ * 2.25, 1.125, 0.56 and then 0.5. The final -1 leaves a margin. The label must be added to its parent
  * first, so it has a width to measure with.
  */
 public String  _settextsize(anywheresoftware.b4a.objects.LabelWrapper _lbl,String _text) throws Exception{
@@ -382,7 +382,7 @@ _minsize = _lbl.getTextSize();
 _height = (int)(BA.ObjectToNumber(_nativeme.RunMethod("MeasureMultilineTextHeight",new Object[]{(Object)(_lbl.getObject()),(Object)(_text)})));
 // halve the step each pass, moving the size towards the label height
 while (_minsize>0.5f || _height>_lbl.getHeight()) {
-_minsize = (float) (_minsize/(double)2);
+_minsize = (float) (anywheresoftware.b4a.keywords.Common.Max(_minsize/(double)2,0.5));
 // Measures at the current size before adjusting it, so each decision uses the size set on the
 // previous pass.
 _height = (int)(BA.ObjectToNumber(_nativeme.RunMethod("MeasureMultilineTextHeight",new Object[]{(Object)(_lbl.getObject()),(Object)(_text)})));

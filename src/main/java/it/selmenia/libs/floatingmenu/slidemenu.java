@@ -408,7 +408,7 @@ _faicon.setText(BA.ObjectToCharSequence(_cstext.getObject()));
  break; }
 case 3: {
 // Without an icon, the title keeps the 40 dip left offset.
-_itpnl.AddView((android.view.View)(_itemtitle.getObject()),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (40)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (2)),_itpnl.getWidth(),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (36)));
+_itpnl.AddView((android.view.View)(_itemtitle.getObject()),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (40)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (2)),(int) (_itpnl.getWidth()-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (40))),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (36)));
  break; }
 }
 ;
@@ -699,7 +699,7 @@ _sz = _lbl.getTextSize();
 _imgh = (int) (BA.ObjectToNumber(_nativeme.RunMethod("MeasureMultilineTextHeight",new Object[]{(Object)(_lbl.getObject()),(Object)(_text)})));
 // halve the step each round, shrinking or growing the text until it fits the label height
 while (!(_sz<=0.5 && _imgh<=_lbl.getHeight())) {
-_sz = (float) (_sz/(double)2);
+_sz = (float) (anywheresoftware.b4a.keywords.Common.Max(_sz/(double)2,0.5));
 _imgh = (int) (BA.ObjectToNumber(_nativeme.RunMethod("MeasureMultilineTextHeight",new Object[]{(Object)(_lbl.getObject()),(Object)(_text)})));
 if (_imgh>=_lbl.getHeight()) { 
 _lbl.setTextSize((float) (_lbl.getTextSize()-_sz));}

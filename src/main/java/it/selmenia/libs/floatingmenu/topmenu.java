@@ -331,7 +331,7 @@ _newsize = _lbl.getTextSize();
 _h = (int)(BA.ObjectToNumber(_nativeme.RunMethod("MeasureMultilineTextHeight",new Object[]{(Object)(_lbl.getObject()),(Object)(_text)})));
 // halve the step each pass, shrinking or growing the text depending on the measured height
 while (_newsize>0.5 || _h>_lbl.getHeight()) {
-_newsize = (float) (_newsize/(double)2);
+_newsize = (float) (__c.Max(_newsize/(double)2,0.5));
 _h = (int)(BA.ObjectToNumber(_nativeme.RunMethod("MeasureMultilineTextHeight",new Object[]{(Object)(_lbl.getObject()),(Object)(_text)})));
 if (_h>=_lbl.getHeight()) { 
 _lbl.setTextSize((float) (_lbl.getTextSize()-_newsize));
@@ -549,7 +549,7 @@ _settextsize(_fa,BA.ObjectToString(_csb));
 _fa.setText(BA.ObjectToCharSequence(_csb.getObject()));
  break; }
 case 3: {
-_itempanel.AddView((android.view.View)(_itemlabel.getObject()),__c.DipToCurrent((int) (40)),__c.DipToCurrent((int) (2)),_itempanel.getWidth(),__c.DipToCurrent((int) (36)));
+_itempanel.AddView((android.view.View)(_itemlabel.getObject()),__c.DipToCurrent((int) (40)),__c.DipToCurrent((int) (2)),(int) (_itempanel.getWidth()-__c.DipToCurrent((int) (40))),__c.DipToCurrent((int) (36)));
  break; }
 }
 ;
