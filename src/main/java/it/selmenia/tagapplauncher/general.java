@@ -670,8 +670,8 @@ _height = _lblobj.getHeight();
 _ts = (float)(BA.ObjectToNumber(_nativeme.RunMethod("getUserFontScale",new Object[0])));
 _result = (int)(BA.ObjectToNumber(_nativeme.RunMethod("MeasureMultilineTextHeight",new Object[]{_lblobj.getObject(),_lblobj.getText()})));
 // Keeps narrowing while the interval is wider than half a point, and also while the last
-// measurement still overflows the label.
-while (_max-_min>0.5 || _result>_height) {
+// measurement still overflows the label and some size above 5 fitted.
+while (_max-_min>0.5 || _result>_height && _min>5) {
 _newval = (float) (_min+(_max-_min)/2/(double)_ts);
 _lblobj.setTextSize(_newval);
 _result = (int)(BA.ObjectToNumber(_nativeme.RunMethod("MeasureMultilineTextHeight",new Object[]{_lblobj.getObject(),_lblobj.getText()})));

@@ -1046,7 +1046,7 @@ _h = (float) (_lbl.getHeight());
 _scale = (float)(BA.ObjectToNumber(_nativeme.RunMethod("getUserFontScale",new Object[0])));
 _r = (int)(BA.ObjectToNumber(_nativeme.RunMethod("MeasureMultilineTextHeight",new Object[]{(Object)(_lbl.getObject()),(Object)(_lbl.getText())})));
  //binary search for the largest text size that fits the label height
-while ((_max-_min)>0.5 || _r>_h) {
+while ((_max-_min)>0.5 || _r>_h && _min>5) {
 // The midpoint is divided by the user font scale, because Android enlarges sp text sizes by that
 // scale.
 _lbl.setTextSize((float) (_min+(_max-_min)/2/(double)_scale));

@@ -601,8 +601,8 @@ _textheight = _theview.getHeight();
 try {
 _tmph = (int)(BA.ObjectToNumber(_nativeme.RunMethod("MeasureMultilineTextHeight",new Object[]{(Object)(_theview.getObject()),(Object)(_theview.getText())})));
 // The loop runs until the bounds are within 0.5 and the measured text fits the label's current
-// height.
-while ((_upperbound-_lastguess>0.5 || _tmph>_textheight)) {
+// height, or no size above 5 fits.
+while ((_upperbound-_lastguess>0.5 || _tmph>_textheight && _lastguess>5)) {
 _theview.setTextSize((float) (_lastguess+((_upperbound-_lastguess)/(double)2)/(double)_userfontscale));
 _tmph = (int)(BA.ObjectToNumber(_nativeme.RunMethod("MeasureMultilineTextHeight",new Object[]{(Object)(_theview.getObject()),(Object)(_theview.getText())})));
 if (_tmph<_textheight) { 

@@ -781,7 +781,7 @@ _l.setTextSize(_upperbound);
 _height = _l.getHeight();
 _textheight = (int)(BA.ObjectToNumber(_nativeme.RunMethod("MeasureMultilineTextHeight",new Object[]{_l.getObject(),_l.getText()})));
 // binary search for the largest size that fits the label height
-while ((_upperbound-_lowerbound>0.5 || _textheight>_height)) {
+while ((_upperbound-_lowerbound>0.5 || _textheight>_height && _lowerbound>5)) {
 _l.setTextSize((float) (_lowerbound+(_upperbound-_lowerbound)/(double)2/(double)_userfontscale));
 _textheight = (int)(BA.ObjectToNumber(_nativeme.RunMethod("MeasureMultilineTextHeight",new Object[]{_l.getObject(),_l.getText()})));
 if (_textheight>=_height) { 

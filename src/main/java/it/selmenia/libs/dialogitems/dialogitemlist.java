@@ -652,7 +652,7 @@ _v.setTextSize(_base);
 _wantedwidth = _v.getHeight();
 _measuredwidth = (int) (BA.ObjectToNumber(_nativeme.RunMethod("MeasureMultilineTextHeight",new Object[]{(Object)(_v.getObject()),(Object)(_v.getText())})));
 // bisect the text size until the text fits the label height
-while (_base-_min>0.5 || _measuredwidth>_wantedwidth) {
+while (_base-_min>0.5 || _measuredwidth>_wantedwidth && _min>5) {
 // The probe is divided by the user's font scale, so the measured size matches what the system
 // renders after applying that scale.
 _v.setTextSize((float) (_min+(_base-_min)/2.0/_fontscalingfactor));

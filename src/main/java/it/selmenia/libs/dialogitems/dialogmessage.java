@@ -500,13 +500,13 @@ _l.setTextSize(_highsize);
 _h = _l.getHeight();
 _lh = (int)(BA.ObjectToNumber(_nativeme.RunMethod("MeasureMultilineTextHeight",new Object[]{(Object)(_l.getObject()),(Object)(_l.getText())})));
 // Binary search for the largest text size that fits the label height.
-while (_highsize-_lowsize>0.5 || (_lh>_h)) {
+while (_highsize-_lowsize>0.5 || (_lh>_h && _lowsize>5)) {
 // The midpoint is divided by the user font scale. For example, with low 5 and high 24, a scale of
 // 1 gives 14.5 and a scale of 1.3 gives about 12.3.
 _l.setTextSize((float) (_lowsize+((_highsize-_lowsize)/2.0/(double)_scale)));
 _lh = (int)(BA.ObjectToNumber(_nativeme.RunMethod("MeasureMultilineTextHeight",new Object[]{(Object)(_l.getObject()),(Object)(_l.getText())})));
 // Text shorter than the label raises the lower bound, and anything else lowers the upper bound.
-// The loop also continues while the text still overflows.
+// The loop also continues while the text still overflows, unless no size above 5 fits.
 if (_lh<_h) { 
 _lowsize = (float) (_lowsize+((_highsize-_lowsize)/2.0/(double)_scale));
  }else {

@@ -941,7 +941,7 @@ _l.setTextSize(_upper);
 _lblh = _l.getHeight();
 _candidateheight = (int) (BA.ObjectToNumber(_nativeme.RunMethod("MeasureMultilineTextHeight",new Object[]{(Object)(_l.getObject()),(Object)(_l.getText())})));
 // bisect the text size until the text fits the label height
-while ((_upper-_lower>0.5) || (_candidateheight>_lblh)){
+while ((_upper-_lower>0.5) || (_candidateheight>_lblh && _lower>5)){
 _cal = (float) (_lower+((_upper-_lower)/(double)2/(double)_fontscale));
 _l.setTextSize(_cal);
 _candidateheight = (int) (BA.ObjectToNumber(_nativeme.RunMethod("MeasureMultilineTextHeight",new Object[]{(Object)(_l.getObject()),(Object)(_l.getText())})));

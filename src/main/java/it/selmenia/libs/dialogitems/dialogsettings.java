@@ -1064,7 +1064,7 @@ _lbl.setTextSize(_high);
 _tempheight = _lbl.getHeight();
 _tempheight = (int) (BA.ObjectToNumber(_nativeme.RunMethod("MeasureMultilineTextHeight",new Object[]{(Object)(_lbl.getObject()),_lbl.getText()})));
 // binary search for the largest text size that fits the label height
-while ((double)(_high-_low)>0.5 || _tempheight>_lbl.getHeight()) {
+while ((double)(_high-_low)>0.5 || _tempheight>_lbl.getHeight() && _low>5) {
 // The step is divided by the user font scale. At scale 1.3, the first probe from 5 to 72 is about
 // 30.8 rather than 38.5.
 _lbl.setTextSize((float) (_low+(_high-_low)/2/(double)_sc));

@@ -636,7 +636,7 @@ _minto = (float) (__c.Max(_maxfrom+1,__c.Min(_max,144)));
 _lbl.setTextSize(_minto);
 _pnlh = _lbl.getHeight();
 _lblh = (int) (BA.ObjectToNumber(_nativeme.RunMethod("MeasureMultilineTextHeight",new Object[]{(Object)(_lbl.getObject()),(Object)(_lbl.getText())})));
-while ((_minto-_maxfrom>0.5) || (_lblh>_pnlh)) {
+while ((_minto-_maxfrom>0.5) || (_lblh>_pnlh && _maxfrom>5)) {
 _lbl.setTextSize((float) (_maxfrom+(_minto-_maxfrom)/2.0/(double)_scl));
 _lblh = (int) (BA.ObjectToNumber(_nativeme.RunMethod("MeasureMultilineTextHeight",new Object[]{(Object)(_lbl.getObject()),(Object)(_lbl.getText())})));
 if (_lblh>=_pnlh) { 

@@ -831,10 +831,10 @@ _maxsize = (float) (anywheresoftware.b4a.keywords.Common.Max(_minsize+_widthrate
 _l.setTextSize(_maxsize);
 _maxheight = _l.getHeight();
 _actualheight = (int)(BA.ObjectToNumber(_nativeme.RunMethod("MeasureMultilineTextHeight",new Object[]{_l.getObject(),(Object)(_l.getText())})));
-// Halving continues until the bounds are within 0.5 and the text fits the label height. The step
+// Halving continues until the bounds are within 0.5 and the text fits the label height, or no size above 5 fits. The step
 // is divided by the user font scale because the size set is scaled again by it. With min 5, max 24
 // and scale 1 the first try is 14.5; at scale 1.3 it is about 12.3.
-while ((_maxsize-_minsize)>_heightrate || _actualheight>_maxheight) {
+while ((_maxsize-_minsize)>_heightrate || _actualheight>_maxheight && _minsize>5) {
 _l.setTextSize((float) (_minsize+((_maxsize-_minsize)/(double)2)/(double)_rate));
 _actualheight = (int)(BA.ObjectToNumber(_nativeme.RunMethod("MeasureMultilineTextHeight",new Object[]{_l.getObject(),(Object)(_l.getText())})));
 if (_actualheight<_maxheight) { 
