@@ -1062,6 +1062,7 @@ _lbl.setText(BA.ObjectToCharSequence(mostCurrent._starter._mloc._localize("act_w
 // An entry whose JSON cannot be read is deleted from the settings. It is still listed once, with
 // the bad-link text.
 mostCurrent._starter._setts._remove(BA.ObjectToString(_webpages.Get(_stringcounter)));
+_c = new anywheresoftware.b4a.objects.collections.Map();
  };
 try {
 _favbytes = new anywheresoftware.b4a.objects.collections.List();
