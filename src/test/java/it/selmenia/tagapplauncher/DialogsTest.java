@@ -84,13 +84,14 @@ public class DialogsTest {
         return it;
     }
 
-    /** main's list (dismissing off): outside taps and Back are ignored; the item picked comes back with the button. */
+    /** main's list (dismissing off), after one with no items: outside taps and Back are ignored; the item picked comes back with the button. */
     @Test
     public void listReturnsButtonAndPickedItem() throws Exception {
         Host host = mainScreen();
         dialoglist list = main.mostCurrent._ldmsg;
         List recs = new List();
         recs.Initialize();
+        list._addlistdialog("Old tag", "Records", 61508, null, NO, 61483, Common.ArrayToList(new Object[0]), "LdMsgButtonsEvent");
         recs.Add(record("NFC record #1", "first"));
         recs.Add(record("NFC record #2", "second"));
         list._addlistdialog("New tag", "Records", 61508, null, NO, 61483, recs, "LdMsgButtonsEvent");
@@ -108,12 +109,13 @@ public class DialogsTest {
         assertNull(shown());
     }
 
-    /** The contacts' pick list (no buttons): a tap on an entry closes it with KEY_ITEM, its index and text. */
+    /** The contacts' pick list (no buttons), after one with no entries: a tap on an entry closes it with KEY_ITEM, its index and text. */
     @Test
     public void itemListTapReturnsIndexAndItem() throws Exception {
         Host host = mainScreen();
         dialogitemlist il = new dialogitemlist();
         il._initialize(main.mostCurrent.activityBA, mainPanel(), main.getObject());
+        il._additemlistdialog("Call", "", null, null, null, 0xf0e0, Common.ArrayToList(new Object[0]), 0, "LdMsgButtonsEvent");
         List numbers = Common.ArrayToList(new Object[] {"+39 0100", "+39 0200", "+39 0300"});
         il._additemlistdialog("Call", "", null, null, null, 0xf0e0, numbers, 0, "LdMsgButtonsEvent");
         host.idle();

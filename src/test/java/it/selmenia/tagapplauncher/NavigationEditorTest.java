@@ -106,7 +106,19 @@ public class NavigationEditorTest {
         assertTrue(screen(activitynavigation.class).isFile());
     }
 
-    /** Typed coordinates, edited in place (same entry), then the address entry deleted. */
+    /** An unreadable stored entry is listed as such and dropped; the editor still opens. */
+    @Test
+    public void unreadableEntryListedAndDropped() throws Exception {
+        s = EditorScreen.withTag("Car");
+        starter._setts._put(KEY + "0", "{");
+        s.openTile("task_navigation", activitynavigation.class);
+        s.answer(KEY_POSITIVE);
+        s.host.answerPermissions(true);
+        assertTrue(s.screenText().contains(loc("act_map_bad_map_saved")));
+        assertFalse(starter._setts._containskey(KEY + "0"));
+    }
+
+    /** Typed coordinates, edited in place (same entry, first without a name), then the address entry deleted. */
     @Test
     public void typedPointEditedAndAddressDeleted() throws Exception {
         open(true);
@@ -122,6 +134,11 @@ public class NavigationEditorTest {
         assertTrue(s.screenText().contains("2 " + loc("act_map_stored_found")));
 
         s.rowMenu("Harbour", "context_menu1");
+        s.settingsText("act_map_sub_friendly_name", "");
+        s.settingsBar(YES);
+        assertTrue(s.dialogText().contains(loc("act_map_friendly_name_missing")));
+        s.answer(KEY_POSITIVE);
+        s.settingsText("act_map_sub_friendly_name", "Harbour");
         s.settingsText("act_map_input_lat", "44.41");
         s.settingsBar(YES);
         JSONObject edited = new JSONObject((String) starter._setts._get(KEY + "0")).getJSONObject("JsonTask");

@@ -26,4 +26,17 @@ public class StartTest {
         host.advance(2600);
         assertEquals(activitytagmain.class, host.top().getClass());
     }
+
+    /** A stored language the starter does not force (Polish) leaves the locale automatic; the start goes on. */
+    @Test
+    public void unhandledStoredLanguageStillSetsUpTheFolders() throws Exception {
+        Host host = Host.launch();
+        starter._setts._put("setting_currentlanguage", starter._mloc._language_pl);
+        host.killProcess();
+        host.start(Host.launcher());
+        for (String dir : new String[] {starter._workingdir, starter._recycledir, starter._resources})
+            assertTrue(dir, dir.length() > 0 && new File(dir).isDirectory());
+        host.advance(2600);
+        assertEquals(activitytagmain.class, host.top().getClass());
+    }
 }
