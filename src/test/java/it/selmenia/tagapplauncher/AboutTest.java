@@ -17,7 +17,7 @@ import anywheresoftware.b4a.keywords.constants.KeyCodes;
 import it.selmenia.libs.aboutdavidev.aboutnew;
 
 /**
- * T35 (the overlay itself): aboutnew with the support texts, built on the main screen with the calls
+ * The about overlay itself: aboutnew with the support texts, built on the main screen with the calls
  * the main screen makes; its links open the browser, its back icon answers the caller.
  */
 @RunWith(RobolectricTestRunner.class)

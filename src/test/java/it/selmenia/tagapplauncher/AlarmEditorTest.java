@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
-/** T14, the alarm editor (activityalarm) opened from the catalogue's alarm tile. */
+/** The alarm editor (activityalarm) opened from the catalogue's alarm tile. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AlarmEditorTest {

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.GraphicsMode;
 
-/** T19: the catalogue's "Open app" tile, activitychooseapps, and the application task it gives the current tag. */
+/** The catalogue's "Open app" tile, activitychooseapps, and the application task it gives the current tag. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ChooseAppTest extends MainScreenSteps {

@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
-/** T16, the SMS / call / e-mail editor (activitycontacts) opened from the catalogue's comm tiles. */
+/** The SMS / call / e-mail editor (activitycontacts) opened from the catalogue's comm tiles. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ContactsEditorTest {

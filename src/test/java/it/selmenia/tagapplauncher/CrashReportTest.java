@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
-/** T5: an uncaught error leaves a crash report in the cache folder; the next start mails it or deletes it. */
+/** An uncaught error leaves a crash report in the cache folder; the next start mails it or deletes it. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CrashReportTest {

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * T7: the developer's online check (an HttpJob) and, on exit past the support timer, the support page.
+ * The developer's online check (an HttpJob) and, on exit past the support timer, the support page.
  * The device's network goes through a proxy on this machine: it serves /online.txt and refuses the rest.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -29,7 +29,7 @@ import anywheresoftware.b4a.keywords.Common;
 import anywheresoftware.b4a.objects.AdminReceiver2;
 
 /**
- * T31, T32: device settings tasks (radios, volumes, ringer, brightness, lock, settings screens) and
+ * Device settings tasks (radios, volumes, ringer, brightness, lock, settings screens) and
  * root tasks, read back from the device: Wi-Fi / Bluetooth state, audio, Settings.System, the lock.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
-/** T20: the catalogue's "Device setting" tile, activitydevicesettings, and the sound / display / settings / root tasks it gives. */
+/** The catalogue's "Device setting" tile, activitydevicesettings, and the sound / display / settings / root tasks it gives. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class DeviceSettingsTest extends MainScreenSteps {

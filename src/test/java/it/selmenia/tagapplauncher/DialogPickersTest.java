@@ -27,7 +27,7 @@ import it.selmenia.libs.dialogitems.dialogdatepicker;
 import it.selmenia.libs.dialogitems.dialogipinput;
 import it.selmenia.libs.dialogitems.dialogslider;
 
-/** T36, the dialogs the settings page opens (check list, colour, date, IP, slider), through their public subs. */
+/** The dialogs the settings page opens (check list, colour, date, IP, slider), through their public subs. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class DialogPickersTest {

@@ -25,7 +25,7 @@ import anywheresoftware.b4a.objects.collections.List;
 import anywheresoftware.b4a.objects.collections.Map;
 import it.selmenia.libs.dialogitems.dialogsettings;
 
-/** T36, the settings page: each row opens its own dialog, and Done / Back hand the caller every key's value. */
+/** The settings page: each row opens its own dialog, and Done / Back hand the caller every key's value. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class DialogSettingsTest {

@@ -26,7 +26,7 @@ import it.selmenia.libs.dialogitems.dialogprogress;
 import it.selmenia.libs.dialogitems.dialogtimepicker;
 import it.selmenia.libs.dialogitems.dialogtip;
 
-/** T36, the dialogs the app uses, shown over the main screen with the main activity as their caller. */
+/** The dialogs the app uses, shown over the main screen with the main activity as their caller. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class DialogsTest {

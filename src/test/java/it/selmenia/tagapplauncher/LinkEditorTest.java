@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * T15, the web link editor (activitybrowseurl) opened from the catalogue's tile. The favicon service
+ * The web link editor (activitybrowseurl) opened from the catalogue's tile. The favicon service
  * that the code names is answered on this machine: the device's network goes through a proxy here,
  * which serves a favicon for www.example.com and knows no other site.
  */

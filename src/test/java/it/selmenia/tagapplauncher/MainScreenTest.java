@@ -23,7 +23,6 @@ import org.robolectric.shadows.ShadowProcess;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MainScreenTest extends MainScreenSteps {
-    // ---- T8 ----
     @Test
     public void threePagesShowTagCatalogueAndSavedTags() throws Exception {
         host = Host.launch();
@@ -53,7 +52,6 @@ public class MainScreenTest extends MainScreenSteps {
         assertEquals(activitytagmain.class, host.top().getClass());
     }
 
-    // ---- T10 ----
     @Test
     public void catalogueTileAddsTaskThroughItsEditor() throws Exception {
         installApp("org.example.notes", "Notes");
@@ -119,7 +117,6 @@ public class MainScreenTest extends MainScreenSteps {
         assertEquals(Arrays.asList("Notes", "Maps", "Home"), names(readTag("Kitchen")));
     }
 
-    // ---- T9 ----
     @Test
     public void taskRowMenuMovesAndRemovesSavedToTheTagFile() throws Exception {
         installApp("org.example.notes", "Notes");
@@ -163,7 +160,6 @@ public class MainScreenTest extends MainScreenSteps {
         assertEquals(activitywritetag.class.getName(), asked.getComponent().getClassName());
     }
 
-    // ---- T11 ----
     @Test
     public void loadingASavedTagMakesItCurrent() throws Exception {
         twoSavedTags();
@@ -248,7 +244,6 @@ public class MainScreenTest extends MainScreenSteps {
         assertFalse(new File(starter._recycledir, "Office.tag").exists());
     }
 
-    // ---- T12 ----
     @Test
     public void sideMenuEntriesStartWhatTheyName() throws Exception {
         installApp("org.example.notes", "Notes");
@@ -292,7 +287,6 @@ public class MainScreenTest extends MainScreenSteps {
         assertEquals(activitytagmain.class, host.top().getClass());
     }
 
-    // ---- T13 ----
     @Test
     public void backAndExitAskBeforeQuitting() throws Exception {
         startWithTag("Kitchen");

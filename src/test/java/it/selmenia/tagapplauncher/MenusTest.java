@@ -19,7 +19,7 @@ import it.selmenia.libs.floatingmenu.slidemenu;
 import it.selmenia.libs.floatingmenu.topmenu;
 
 /**
- * T37: the overlay menus on the main screen, set up through their public subs as the app sets up its
+ * The overlay menus on the main screen, set up through their public subs as the app sets up its
  * own (main module as caller; a row's event is a Wait For sub of main, so the answer is the Wait For's).
  */
 @RunWith(RobolectricTestRunner.class)

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * T17, the navigation editor (activitynavigation) opened from the catalogue's tile, the location
+ * The navigation editor (activitynavigation) opened from the catalogue's tile, the location
  * permissions granted on its request. The map picker's connection check is answered on this machine (the device's
  * network goes through a proxy here); its page reports through console messages, raised here as the
  * page would.

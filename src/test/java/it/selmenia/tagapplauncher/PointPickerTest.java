@@ -28,7 +28,7 @@ import it.selmenia.library.pointpicker.mappointpicker;
 import it.selmenia.library.pointpicker.reversegeocoding;
 
 /**
- * T40: the point picker on the navigation screen (its map page in a WebView, the page's console
+ * The point picker on the navigation screen (its map page in a WebView, the page's console
  * messages back as PickedPoint_Picked / _Status) and the reverse geocoder. The network goes through a
  * proxy on this machine that answers the picker's connection check.
  */

@@ -23,7 +23,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import anywheresoftware.b4a.objects.NFC;
 
-/** T2, T3: a tag brought to the phone while the app is closed starts main, which reads it. */
+/** A tag brought to the phone while the app is closed starts main, which reads it. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ReadTagTest {

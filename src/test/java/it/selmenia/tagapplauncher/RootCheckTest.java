@@ -12,7 +12,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
-/** T6: with root use on, the starter runs the superuser check at the start and stores its result with a toast. */
+/** With root use on, the starter runs the superuser check at the start and stores its result with a toast. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class RootCheckTest {

@@ -25,7 +25,7 @@ import it.selmenia.libs.scrollingtext.scrollingtext;
 import it.selmenia.libs.scrollpages.scrollpages;
 
 /**
- * T38: the scrolling caption (its end event reaches the tutorial's LblPgText_ScrollEnded, the only
+ * The scrolling caption (its end event reaches the tutorial's LblPgText_ScrollEnded, the only
  * caller sub of that event in the app) and the tabbed pages on the main screen.
  */
 @RunWith(RobolectricTestRunner.class)

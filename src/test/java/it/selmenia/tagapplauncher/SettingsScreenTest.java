@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
-/** T21: the settings screen (actsettingnew), opened from the main screen's side menu. */
+/** The settings screen (actsettingnew), opened from the main screen's side menu. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SettingsScreenTest extends MainScreenSteps {

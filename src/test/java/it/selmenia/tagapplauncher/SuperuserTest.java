@@ -17,7 +17,7 @@ import anywheresoftware.b4a.keywords.Common;
 import it.selmenia.libs.superuser.superuser;
 
 /**
- * T39: the superuser library that the starter holds, through its own subs: the root check runs su
+ * The superuser library that the starter holds, through its own subs: the root check runs su
  * on a worker thread and answers RootCheck_Done(state) to the starter; the root actions run their
  * commands through su. What su and the commands give here is the outcome (Android's commands are
  * missing on this machine).

@@ -19,7 +19,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import anywheresoftware.b4a.objects.NFC;
 
-/** T23: the write screen reads a tag's technologies, shows them as cards, copies and shares them. */
+/** The write screen reads a tag's technologies, shows them as cards, copies and shares them. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class TagInfoTest {

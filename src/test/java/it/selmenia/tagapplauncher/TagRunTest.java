@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * T24: running a tag's tasks (activitytagshow): read from a tag or started with the main screen's
+ * Running a tag's tasks (activitytagshow): read from a tag or started with the main screen's
  * "test tag", each task announced, run 2 s later, the next one after it; the service while
  * another app is in front; the end; a permission that went missing stops the run.
  */

@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * T25-T30: what each kind of task ends in when a tag is read: the other app's intent (app, SMS, call,
+ * What each kind of task ends in when a tag is read: the other app's intent (app, SMS, call,
  * e-mail, browser, clock, maps) or the spoken text; and the error path when the app is missing.
  */
 @RunWith(RobolectricTestRunner.class)

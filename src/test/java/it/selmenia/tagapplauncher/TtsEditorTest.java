@@ -12,7 +12,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
-/** T18, the text to speech editor (activitytext2speech) opened from the catalogue's tile. */
+/** The text to speech editor (activitytext2speech) opened from the catalogue's tile. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class TtsEditorTest {

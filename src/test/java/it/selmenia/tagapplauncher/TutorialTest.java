@@ -23,7 +23,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import anywheresoftware.b4a.BA;
 
-/** T34: the tutorial from the side menu: a picture and a scrolling caption a page, back and forward, the end back to the main screen. */
+/** The tutorial from the side menu: a picture and a scrolling caption a page, back and forward, the end back to the main screen. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class TutorialTest {

@@ -9,7 +9,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
-/** T4: the first start of a new version marks app_changed; the main screen then says once that tags could be lost. */
+/** The first start of a new version marks app_changed; the main screen then says once that tags could be lost. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class UpdateTest {

@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
-/** T33: activitytagviewtasks lists the tasks of a saved tag, opened from the saved tags page of the main screen. */
+/** The saved tag screen (activitytagviewtasks) lists the tasks of a saved tag, opened from the saved tags page of the main screen. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ViewTasksTest extends MainScreenSteps {

@@ -21,7 +21,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import anywheresoftware.b4a.objects.NFC;
 
-/** T22: writing tags on the write screen (name dialog, the tag, the records, the result), and reading them back. */
+/** Writing tags on the write screen (name dialog, the tag, the records, the result), and reading them back. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class WriteTagTest {
