@@ -787,7 +787,7 @@ _currentalarm = BA.ObjectToString(mostCurrent._currentalarmpnl.getTag());
 mostCurrent._tm1._removeallitems();
 mostCurrent._tm1._additem(BA.ObjectToString(mostCurrent._starter._mloc._localize("context_menu0")),0xf196,"AlarmMenuAction");
 mostCurrent._tm1._additem(BA.ObjectToString(mostCurrent._starter._mloc._localize("context_menu2")),0xf014,"AlarmMenuAction");
-mostCurrent._tm1._additem(BA.ObjectToString(mostCurrent._starter._mloc._localize("context_menu3")),0xf00d,"AlarmMenuAction");
+mostCurrent._tm1._additem(BA.ObjectToString(mostCurrent._starter._mloc._localize("context_menu3")),_fa_no,"AlarmMenuAction");
 mostCurrent._tm1._opentopmenu();
 return "";
 }
@@ -800,18 +800,18 @@ _sender.setObject((android.view.ViewGroup)(anywheresoftware.b4a.keywords.Common.
 switch ((int) BA.ObjectToNumber(_sender.getTag())) {
 case 0: {
 mostCurrent._indlg._addinputdialog(BA.ObjectToString(mostCurrent._starter._mloc._localize("picker_new_alarm_title")),BA.ObjectToString(mostCurrent._starter._mloc._localize("act_alarm_inputbox_message")),_fa_yes,anywheresoftware.b4a.keywords.Common.Null,_fa_no,0xf040,BA.ObjectToString(mostCurrent._starter._mloc._localize("act_alarm_inputbox_message_hint")),"",mostCurrent._indlg._input_type_text,(int) (2),(int) (-1),anywheresoftware.b4a.keywords.Common.False,"InDlgAlarm");
-mostCurrent._dmdlg._addmessagedialog(BA.ObjectToString(mostCurrent._starter._mloc._localize("dialog_info")),BA.ObjectToString(mostCurrent._starter._mloc._localize("act_alarm_multiple_alarms_warning")),_fa_yes,anywheresoftware.b4a.keywords.Common.Null,anywheresoftware.b4a.keywords.Common.Null,0xf071,"");
+mostCurrent._dmdlg._addmessagedialog(BA.ObjectToString(mostCurrent._starter._mloc._localize("dialog_info")),BA.ObjectToString(mostCurrent._starter._mloc._localize("act_alarm_multiple_alarms_warning")),_fa_yes,anywheresoftware.b4a.keywords.Common.Null,anywheresoftware.b4a.keywords.Common.Null,_fa_warning,"");
  break; }
 case 1: {
 mostCurrent._tm1._removeallitems();
 mostCurrent._tm1._additem(BA.ObjectToString(mostCurrent._starter._mloc._localize("context_menu0")),0xf196,"AlarmMenuAction1");
-mostCurrent._tm1._additem(BA.ObjectToString(mostCurrent._starter._mloc._localize("context_menu3")),0xf00d,"AlarmMenuAction1");
+mostCurrent._tm1._additem(BA.ObjectToString(mostCurrent._starter._mloc._localize("context_menu3")),_fa_no,"AlarmMenuAction1");
 mostCurrent._tm1._opentopmenu();
  break; }
 case 2: {
 mostCurrent._tm1._removeallitems();
 mostCurrent._tm1._additem(BA.ObjectToString(mostCurrent._starter._mloc._localize("context_menu0")),0xf196,"AlarmMenuAction2");
-mostCurrent._tm1._additem(BA.ObjectToString(mostCurrent._starter._mloc._localize("context_menu3")),0xf00d,"AlarmMenuAction2");
+mostCurrent._tm1._additem(BA.ObjectToString(mostCurrent._starter._mloc._localize("context_menu3")),_fa_no,"AlarmMenuAction2");
 mostCurrent._tm1._opentopmenu();
  break; }
 }

@@ -941,7 +941,7 @@ _currentwebpage = BA.ObjectToString(mostCurrent._currentwebpagepnl.getTag());
 mostCurrent._tm1._removeallitems();
 mostCurrent._tm1._additem(mostCurrent._starter._mloc._localize("context_menu0"),0xf196,"LinkMenuAction");
 mostCurrent._tm1._additem(mostCurrent._starter._mloc._localize("context_menu2"),0xf014,"LinkMenuAction");
-mostCurrent._tm1._additem(mostCurrent._starter._mloc._localize("context_menu3"),0xf00d,"LinkMenuAction");
+mostCurrent._tm1._additem(mostCurrent._starter._mloc._localize("context_menu3"),_fa_no,"LinkMenuAction");
 mostCurrent._tm1._opentopmenu();
 return "";
 }

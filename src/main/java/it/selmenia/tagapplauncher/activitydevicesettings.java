@@ -424,7 +424,7 @@ mostCurrent._mdmsg._keepaspectratio(anywheresoftware.b4a.keywords.Common.False);
 mostCurrent._mdmsg._customizetextcolor(anywheresoftware.b4a.keywords.Common.Colors.Black,anywheresoftware.b4a.keywords.Common.Colors.Black,anywheresoftware.b4a.keywords.Common.Colors.Green,anywheresoftware.b4a.keywords.Common.Colors.Black,anywheresoftware.b4a.keywords.Common.Colors.Red);
 // The volume levels are edited on a settings page (one slider a stream); it answers VolumeEvent_Click.
 mostCurrent._dsmsg._initialize(mostCurrent.activityBA,(PanelWrapper) AbsObjectWrapper.ConvertToWrapper(new PanelWrapper(), (ViewGroup) mostCurrent._activity.getObject()),getObject(),anywheresoftware.b4a.keywords.Common.Colors.LightGray,"","VolumeEvent");
-mostCurrent._dsmsg._customizetextcolor(anywheresoftware.b4a.keywords.Common.Colors.Black,(Object)(0xf060),(Object)(0xf00c),anywheresoftware.b4a.keywords.Common.Colors.Black,anywheresoftware.b4a.keywords.Common.Colors.Black,anywheresoftware.b4a.keywords.Common.Colors.Black);
+mostCurrent._dsmsg._customizetextcolor(anywheresoftware.b4a.keywords.Common.Colors.Black,(Object)(0xf060),(Object)(_fa_yes),anywheresoftware.b4a.keywords.Common.Colors.Black,anywheresoftware.b4a.keywords.Common.Colors.Black,anywheresoftware.b4a.keywords.Common.Colors.Black);
 // brightness level and Bluetooth visibility time are single values: a slider dialog
 mostCurrent._dsrmsg._initialize(mostCurrent.activityBA,(PanelWrapper) AbsObjectWrapper.ConvertToWrapper(new PanelWrapper(), (ViewGroup) mostCurrent._activity.getObject()),getObject());
 mostCurrent._dsrmsg._clickoutsidetodismiss(anywheresoftware.b4a.keywords.Common.True);

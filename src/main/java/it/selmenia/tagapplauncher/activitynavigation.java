@@ -524,7 +524,7 @@ mostCurrent._indlg._customizetextcolor(anywheresoftware.b4a.keywords.Common.Colo
 mostCurrent._dmdlg._initialize(mostCurrent.activityBA,(anywheresoftware.b4a.objects.PanelWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.PanelWrapper(), (android.view.ViewGroup)(mostCurrent._activity.getObject()))),activitynavigation.getObject());
 mostCurrent._dmdlg._customizetextcolor(anywheresoftware.b4a.keywords.Common.Colors.Black,anywheresoftware.b4a.keywords.Common.Colors.Black,anywheresoftware.b4a.keywords.Common.Colors.Green,anywheresoftware.b4a.keywords.Common.Colors.Red,anywheresoftware.b4a.keywords.Common.Colors.Red);
 mostCurrent._dsmsg._initialize(mostCurrent.activityBA,(anywheresoftware.b4a.objects.PanelWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.PanelWrapper(), (android.view.ViewGroup)(mostCurrent._activity.getObject()))),activitynavigation.getObject(),anywheresoftware.b4a.keywords.Common.Colors.LightGray,"","ProfileEvent");
-mostCurrent._dsmsg._customizetextcolor(anywheresoftware.b4a.keywords.Common.Colors.Black,(int) (0xf060),(int) (0xf00c),anywheresoftware.b4a.keywords.Common.Colors.Black,anywheresoftware.b4a.keywords.Common.Colors.Black,anywheresoftware.b4a.keywords.Common.Colors.Black);
+mostCurrent._dsmsg._customizetextcolor(anywheresoftware.b4a.keywords.Common.Colors.Black,(int) (0xf060),_fa_yes,anywheresoftware.b4a.keywords.Common.Colors.Black,anywheresoftware.b4a.keywords.Common.Colors.Black,anywheresoftware.b4a.keywords.Common.Colors.Black);
 mostCurrent._currentmappnl.Initialize(mostCurrent.activityBA,"");
 mostCurrent._mymap._initialize(mostCurrent.activityBA,mostCurrent._pnlbase,activitynavigation.getObject(),"PickedPoint");
 mostCurrent._mymap._setmapsource(mostCurrent._mymap._source_osm);
@@ -1004,9 +1004,9 @@ mostCurrent._tm1._removeallitems();
 // All four items raise ItemMenuAction. Their order gives the index that _itemmenuaction_click
 // switches on.
 mostCurrent._tm1._additem(mostCurrent._starter._mloc._localize("context_menu0"),(int) (0xf196),"ItemMenuAction");
-mostCurrent._tm1._additem(mostCurrent._starter._mloc._localize("context_menu1"),(int) (0xf044),"ItemMenuAction");
+mostCurrent._tm1._additem(mostCurrent._starter._mloc._localize("context_menu1"),_fa_edit,"ItemMenuAction");
 mostCurrent._tm1._additem(mostCurrent._starter._mloc._localize("context_menu2"),(int) (0xf014),"ItemMenuAction");
-mostCurrent._tm1._additem(mostCurrent._starter._mloc._localize("context_menu3"),(int) (0xf00d),"ItemMenuAction");
+mostCurrent._tm1._additem(mostCurrent._starter._mloc._localize("context_menu3"),_fa_no,"ItemMenuAction");
 mostCurrent._tm1._opentopmenu();
 return "";
 }

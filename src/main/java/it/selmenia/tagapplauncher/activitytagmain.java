@@ -583,10 +583,10 @@ public class activitytagmain extends Activity implements B4AActivity {
         // The order of these items fixes the index _tagmenuaction_click receives, so keep the two
         // in step.
         mostCurrent._tm1._additem(_loc("tag_menu3"), 61643, "TagMenuAction");
-        mostCurrent._tm1._additem(_loc("tag_menu0"), 61508, "TagMenuAction");
+        mostCurrent._tm1._additem(_loc("tag_menu0"), _fa_edit, "TagMenuAction");
         mostCurrent._tm1._additem(_loc("tag_menu1"), 61460, "TagMenuAction");
         mostCurrent._tm1._additem(_loc("tag_menu2"), 61880, "TagMenuAction");
-        mostCurrent._tm1._additem(_loc("tag_menu_close"), 61453, "TagMenuAction");
+        mostCurrent._tm1._additem(_loc("tag_menu_close"), _fa_no, "TagMenuAction");
         mostCurrent._mm1._initialize(mostCurrent.activityBA,
                 (PanelWrapper) AbsObjectWrapper.ConvertToWrapper(new PanelWrapper(), (ViewGroup) mostCurrent._activity.getObject()),
                 getObject(), "");
@@ -600,7 +600,7 @@ public class activitytagmain extends Activity implements B4AActivity {
         mostCurrent._mm1._additem(_loc("dialog_move_up"), 61656, "MainMenuAction");
         mostCurrent._mm1._additem(_loc("dialog_move_down"), 61655, "MainMenuAction");
         mostCurrent._mm1._additem(_loc("main_menu1"), 61460, "MainMenuAction");
-        mostCurrent._mm1._additem(_loc("main_menu_close"), 61453, "MainMenuAction");
+        mostCurrent._mm1._additem(_loc("main_menu_close"), _fa_no, "MainMenuAction");
         int _perc;
         // Side menu width is 85% of the height in landscape and 80% of the width in portrait. A
         // 1920 × 1080 landscape screen gives 918 px.

@@ -484,7 +484,7 @@ mostCurrent._dmdlg._customizetextcolor(Colors.Black,Colors.Black,Colors.Green,Co
 // The settings dialog raises its events under the name ProfileEvent, which _profileevent_click
 // handles.
 mostCurrent._dsmsg._initialize(mostCurrent.activityBA,(PanelWrapper) AbsObjectWrapper.ConvertToWrapper(new PanelWrapper(), (ViewGroup)(mostCurrent._activity.getObject())),getObject(),Colors.LightGray,"","ProfileEvent");
-mostCurrent._dsmsg._customizetextcolor(Colors.Black,(Object)(0xf060),(Object)(0xf00c),Colors.Black,Colors.Black,Colors.Black);
+mostCurrent._dsmsg._customizetextcolor(Colors.Black,(Object)(0xf060),(Object)(_fa_yes),Colors.Black,Colors.Black,Colors.Black);
 mostCurrent._currentttspnl.Initialize(mostCurrent.activityBA,"");
 return "";
 }
@@ -710,7 +710,7 @@ _currenttts = BA.ObjectToString(mostCurrent._currentttspnl.getTag());
 mostCurrent._tm1._removeallitems();
 mostCurrent._tm1._additem(starter._mloc._localize("context_menu0"),(int) (0xf196),"ItemMenuAction");
 mostCurrent._tm1._additem(starter._mloc._localize("context_menu2"),(int) (0xf014),"ItemMenuAction");
-mostCurrent._tm1._additem(starter._mloc._localize("context_menu3"),(int) (0xf00d),"ItemMenuAction");
+mostCurrent._tm1._additem(starter._mloc._localize("context_menu3"),_fa_no,"ItemMenuAction");
 mostCurrent._tm1._opentopmenu();
 return "";
 }
@@ -734,13 +734,13 @@ case 1: {
 mostCurrent._tm1._removeallitems();
 // Both items raise TtsMenuAction1, which acts only on index 0.
 mostCurrent._tm1._additem(starter._mloc._localize("context_menu0"),(int) (0xf196),"TtsMenuAction1");
-mostCurrent._tm1._additem(starter._mloc._localize("context_menu3"),(int) (0xf00d),"TtsMenuAction1");
+mostCurrent._tm1._additem(starter._mloc._localize("context_menu3"),_fa_no,"TtsMenuAction1");
 mostCurrent._tm1._opentopmenu();
  break; }
 case 2: {
 mostCurrent._tm1._removeallitems();
 mostCurrent._tm1._additem(starter._mloc._localize("context_menu0"),(int) (0xf196),"TtsMenuAction2");
-mostCurrent._tm1._additem(starter._mloc._localize("context_menu3"),(int) (0xf00d),"TtsMenuAction2");
+mostCurrent._tm1._additem(starter._mloc._localize("context_menu3"),_fa_no,"TtsMenuAction2");
 mostCurrent._tm1._opentopmenu();
  break; }
 }

@@ -509,7 +509,7 @@ continue;
 
 case 3:
 this.state = 30;
-parent.mostCurrent._msdlg._addmessagedialog(parent.mostCurrent._starter._mloc._localize("write_hw_error_title"),parent.mostCurrent._starter._mloc._localize("write_hw_error"),parent._fa_yes,anywheresoftware.b4a.keywords.Common.Null,anywheresoftware.b4a.keywords.Common.Null,(int) (0xf071),"NfcError");
+parent.mostCurrent._msdlg._addmessagedialog(parent.mostCurrent._starter._mloc._localize("write_hw_error_title"),parent.mostCurrent._starter._mloc._localize("write_hw_error"),parent._fa_yes,anywheresoftware.b4a.keywords.Common.Null,anywheresoftware.b4a.keywords.Common.Null,parent._fa_warning,"NfcError");
 // WaitFor suspends the sub here. The dialog click resumes it at state 36, which finishes the
 // activity whatever key was pressed.
 anywheresoftware.b4a.keywords.Common.WaitFor("nfcerror_click", processBA, this, parent.mostCurrent._msdlg);
@@ -720,7 +720,7 @@ this.state = 1;
 parent._isfirsttime = anywheresoftware.b4a.keywords.Common.False;
 parent._istaginfomode = anywheresoftware.b4a.keywords.Common.False;
 // The dialog is prefilled with the last name kept in _txttag.
-parent.mostCurrent._indlg._addinputdialog(parent.mostCurrent._starter._mloc._localize("tagwriter_tag_name_title"),parent.mostCurrent._starter._mloc._localize("tag_label_text"),parent._fa_yes,anywheresoftware.b4a.keywords.Common.Null,parent._fa_no,(int) (0xf040),parent.mostCurrent._starter._mloc._localize("write_tag_hint"),parent._txttag,parent.mostCurrent._indlg._input_type_text,(int) (3),(int) (-1),anywheresoftware.b4a.keywords.Common.False,"TagNameEvent");
+parent.mostCurrent._indlg._addinputdialog(parent.mostCurrent._starter._mloc._localize("tagwriter_tag_name_title"),parent.mostCurrent._starter._mloc._localize("tag_label_text"),parent._fa_yes,anywheresoftware.b4a.keywords.Common.Null,parent._fa_no,parent._fa_edit,parent.mostCurrent._starter._mloc._localize("write_tag_hint"),parent._txttag,parent.mostCurrent._indlg._input_type_text,(int) (3),(int) (-1),anywheresoftware.b4a.keywords.Common.False,"TagNameEvent");
 anywheresoftware.b4a.keywords.Common.WaitFor("tagnameevent_click", processBA, this, parent.mostCurrent._indlg);
 this.state = 16;
 return;
@@ -2153,10 +2153,10 @@ _mapinfotext = _mapinfotext+mostCurrent._starter._mloc._localize("writer_tag_inf
  };
 if (_taginfomap.ContainsKey((Object)("tag_ndef_writable"))) { 
 if ((_taginfomap.Get((Object)("tag_ndef_writable"))).equals((Object)(anywheresoftware.b4a.keywords.Common.True))) { 
-_showtaginfoadd((int) (0xf040),mostCurrent._starter._mloc._localize("writer_tag_info_iswritable"),mostCurrent._starter._mloc._localize("dialog_yes"));
+_showtaginfoadd(_fa_edit,mostCurrent._starter._mloc._localize("writer_tag_info_iswritable"),mostCurrent._starter._mloc._localize("dialog_yes"));
 _mapinfotext = _mapinfotext+mostCurrent._starter._mloc._localize("writer_tag_info_iswritable")+": "+mostCurrent._starter._mloc._localize("dialog_yes")+"\n";
  }else {
-_showtaginfoadd((int) (0xf040),mostCurrent._starter._mloc._localize("writer_tag_info_iswritable"),mostCurrent._starter._mloc._localize("dialog_no"));
+_showtaginfoadd(_fa_edit,mostCurrent._starter._mloc._localize("writer_tag_info_iswritable"),mostCurrent._starter._mloc._localize("dialog_no"));
 _mapinfotext = _mapinfotext+mostCurrent._starter._mloc._localize("writer_tag_info_iswritable")+": "+mostCurrent._starter._mloc._localize("dialog_no")+"\n";
  };
  };

@@ -583,7 +583,7 @@ break;
 
 case 67:
 this.state = 68;
-parent.mostCurrent._ldmsg._addlistdialog(parent._loc("msg_found_tag_new_title"),parent.mostCurrent._starter._mloc._localizeparams("act_main_new_tag_found_empty",anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{(Object)(anywheresoftware.b4a.keywords.Common.Application.getLabelName())})),(Object)(61508),(Object)(anywheresoftware.b4a.keywords.Common.Null),parent._fa_no,61483,_recs,"LdMsgButtonsEvent");
+parent.mostCurrent._ldmsg._addlistdialog(parent._loc("msg_found_tag_new_title"),parent.mostCurrent._starter._mloc._localizeparams("act_main_new_tag_found_empty",anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{(Object)(anywheresoftware.b4a.keywords.Common.Application.getLabelName())})),(Object)(parent._fa_edit),(Object)(anywheresoftware.b4a.keywords.Common.Null),parent._fa_no,61483,_recs,"LdMsgButtonsEvent");
 anywheresoftware.b4a.keywords.Common.WaitFor("ldmsgbuttonsevent_click", processBA, this, (Object)(parent.mostCurrent._ldmsg));
 this.state = 89;
 return;
