@@ -375,21 +375,21 @@ return "";
  */
 public String  _settextsize(anywheresoftware.b4a.objects.LabelWrapper _lbl,String _text) throws Exception{
 int _height = 0;
-float _minsize = 0f;
+float _step = 0f;
 _lbl.setText(BA.ObjectToCharSequence(_text));
 _lbl.setTextSize((float) (72));
-_minsize = _lbl.getTextSize();
+_step = _lbl.getTextSize();
 _height = (int)(BA.ObjectToNumber(_nativeme.RunMethod("MeasureMultilineTextHeight",new Object[]{(Object)(_lbl.getObject()),(Object)(_text)})));
 // halve the step each pass, moving the size towards the label height
-while (_minsize>0.5f || _height>_lbl.getHeight()) {
-_minsize = (float) (anywheresoftware.b4a.keywords.Common.Max(_minsize/(double)2,0.5));
+while (_step>0.5f || _height>_lbl.getHeight()) {
+_step = (float) (anywheresoftware.b4a.keywords.Common.Max(_step/(double)2,0.5));
 // Measures at the current size before adjusting it, so each decision uses the size set on the
 // previous pass.
 _height = (int)(BA.ObjectToNumber(_nativeme.RunMethod("MeasureMultilineTextHeight",new Object[]{(Object)(_lbl.getObject()),(Object)(_text)})));
 if (_height>=_lbl.getHeight()) { 
-_lbl.setTextSize((float) (_lbl.getTextSize()-_minsize));
+_lbl.setTextSize((float) (_lbl.getTextSize()-_step));
  }else {
-_lbl.setTextSize((float) (_lbl.getTextSize()+_minsize));
+_lbl.setTextSize((float) (_lbl.getTextSize()+_step));
  };
  }
 ;

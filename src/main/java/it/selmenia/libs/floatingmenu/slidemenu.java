@@ -691,20 +691,20 @@ _mnheight = _height;
 return "";
 }
 public String  _settextsize(anywheresoftware.b4a.objects.LabelWrapper _lbl,String _text) throws Exception{
-float _sz = 0f;
-int _imgh = 0;
+float _step = 0f;
+int _textheight = 0;
 _lbl.setText(BA.ObjectToCharSequence(_text));
 _lbl.setTextSize((float) (72));
-_sz = _lbl.getTextSize();
-_imgh = (int) (BA.ObjectToNumber(_nativeme.RunMethod("MeasureMultilineTextHeight",new Object[]{(Object)(_lbl.getObject()),(Object)(_text)})));
+_step = _lbl.getTextSize();
+_textheight = (int) (BA.ObjectToNumber(_nativeme.RunMethod("MeasureMultilineTextHeight",new Object[]{(Object)(_lbl.getObject()),(Object)(_text)})));
 // halve the step each round, shrinking or growing the text until it fits the label height
-while (!(_sz<=0.5 && _imgh<=_lbl.getHeight())) {
-_sz = (float) (anywheresoftware.b4a.keywords.Common.Max(_sz/(double)2,0.5));
-_imgh = (int) (BA.ObjectToNumber(_nativeme.RunMethod("MeasureMultilineTextHeight",new Object[]{(Object)(_lbl.getObject()),(Object)(_text)})));
-if (_imgh>=_lbl.getHeight()) { 
-_lbl.setTextSize((float) (_lbl.getTextSize()-_sz));}
+while (!(_step<=0.5 && _textheight<=_lbl.getHeight())) {
+_step = (float) (anywheresoftware.b4a.keywords.Common.Max(_step/(double)2,0.5));
+_textheight = (int) (BA.ObjectToNumber(_nativeme.RunMethod("MeasureMultilineTextHeight",new Object[]{(Object)(_lbl.getObject()),(Object)(_text)})));
+if (_textheight>=_lbl.getHeight()) { 
+_lbl.setTextSize((float) (_lbl.getTextSize()-_step));}
 else {
-_lbl.setTextSize((float) (_lbl.getTextSize()+_sz));};
+_lbl.setTextSize((float) (_lbl.getTextSize()+_step));};
  }
 ;
 _lbl.setTextSize((float) (_lbl.getTextSize()-1));

@@ -323,20 +323,20 @@ _mnheight = (int) (__c.Min(_maxheight,_mnparent.getHeight()-_top-__c.DipToCurren
 return "";
 }
 public String  _settextsize(anywheresoftware.b4a.objects.LabelWrapper _lbl,String _text) throws Exception{
-float _newsize = 0f;
+float _step = 0f;
 int _h = 0;
 _lbl.setText(BA.ObjectToCharSequence(_text));
 _lbl.setTextSize((float) (72));
-_newsize = _lbl.getTextSize();
+_step = _lbl.getTextSize();
 _h = (int)(BA.ObjectToNumber(_nativeme.RunMethod("MeasureMultilineTextHeight",new Object[]{(Object)(_lbl.getObject()),(Object)(_text)})));
 // halve the step each pass, shrinking or growing the text depending on the measured height
-while (_newsize>0.5 || _h>_lbl.getHeight()) {
-_newsize = (float) (__c.Max(_newsize/(double)2,0.5));
+while (_step>0.5 || _h>_lbl.getHeight()) {
+_step = (float) (__c.Max(_step/(double)2,0.5));
 _h = (int)(BA.ObjectToNumber(_nativeme.RunMethod("MeasureMultilineTextHeight",new Object[]{(Object)(_lbl.getObject()),(Object)(_text)})));
 if (_h>=_lbl.getHeight()) { 
-_lbl.setTextSize((float) (_lbl.getTextSize()-_newsize));
+_lbl.setTextSize((float) (_lbl.getTextSize()-_step));
  }else {
-_lbl.setTextSize((float) (_lbl.getTextSize()+_newsize));
+_lbl.setTextSize((float) (_lbl.getTextSize()+_step));
  };
  }
 ;
