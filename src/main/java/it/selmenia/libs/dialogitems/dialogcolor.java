@@ -503,12 +503,12 @@ _showdialog(_msg);
  };
 return "";
 }
-public int  _getlabelheight(anywheresoftware.b4a.objects.LabelWrapper _l,int _maxheight) throws Exception{
+public int  _getlabelheight(anywheresoftware.b4a.objects.LabelWrapper _l,int _minheight) throws Exception{
 int _h = 0;
 int _lastline = 0;
 _h = (int)(BA.ObjectToNumber(_nativeme.RunMethod("MeasureMultilineTextHeight",new Object[]{(Object)(_l.getObject()),(Object)(_l.getText())})));
 _lastline = (int)(BA.ObjectToNumber(_nativeme.RunMethod("getLastLineHeight",(Object[])(__c.Null))));
-return (int) (__c.Max(_maxheight,_h));
+return (int) (__c.Max(_minheight,_h));
 }
 public String  _getpoint(int _cl,int _radius,boolean _perimeter) throws Exception{
 _parsecolor(_cl);

@@ -982,42 +982,42 @@ public class dialogdatepicker extends B4AClass.ImplB4AClass implements BA.SubDel
 	 * the label height. Despite its name, _maxwidth is used as the upper text size bound. Returns
 	 * the final size, or -1 for a hidden label.
 	 */
-	public float _settextsize(LabelWrapper _c, float _maxwidth) throws Exception {
-		float _stp = 0f;
-		float _a_ = 0f;
-		float _b_ = 0f;
-		int _cont = 0;
-		int _th = 0;
-		float _fs = 0f;
+	public float _settextsize(LabelWrapper _lbl, float _maxsize) throws Exception {
+		float _minsize = 0f;
+		float _low = 0f;
+		float _high = 0f;
+		int _labelheight = 0;
+		int _textheight = 0;
+		float _fontscale = 0f;
 
-		if (Common.Not(_c.getVisible()))
+		if (Common.Not(_lbl.getVisible()))
 			return -1;
 		// The system font scale from the current configuration; 1.0 when the user has not changed
 		// it.
-		_fs = (float) (BA.ObjectToNumber((_nativeme.RunMethod("getUserFontScale", new Object[0]))));
-		_stp = 5;
-		_a_ = _stp;
-		// The upper bound is at least one above the lower one. For example, _maxwidth 24 gives a
-		// range of 5..24 and _maxwidth 2 gives 5..6.
-		_b_ = (float) (Common.Max(_a_ + 1, Common.Min(_maxwidth, 144.0)));
-		_c.setTextSize(_b_);
-		_cont = _c.getHeight();
-		_th = (int) (BA.ObjectToNumber(
-			(_nativeme.RunMethod("MeasureMultilineTextHeight", new Object[] { _c.getObject(), _c.getText() }))));
+		_fontscale = (float) (BA.ObjectToNumber((_nativeme.RunMethod("getUserFontScale", new Object[0]))));
+		_minsize = 5;
+		_low = _minsize;
+		// The upper bound is at least one above the lower one. For example, _maxsize 24 gives a
+		// range of 5..24 and _maxsize 2 gives 5..6.
+		_high = (float) (Common.Max(_low + 1, Common.Min(_maxsize, 144.0)));
+		_lbl.setTextSize(_high);
+		_labelheight = _lbl.getHeight();
+		_textheight = (int) (BA.ObjectToNumber(
+			(_nativeme.RunMethod("MeasureMultilineTextHeight", new Object[] { _lbl.getObject(), _lbl.getText() }))));
 		// bisect the text size until the text fits the label height
-		while ((_b_ - _a_) > 0.5 || (_th > _cont && _a_ > _stp)) {
-			// Each probe is a + (b - a) / 2 / fontScale. With fontScale 1 this is plain bisection;
-			// a = 5, b = 24 probes 14.5 first.
-			_c.setTextSize((float) (_a_ + (_b_ - _a_) / 2.0 / _fs));
-			_th = (int) (BA.ObjectToNumber(
-				(_nativeme.RunMethod("MeasureMultilineTextHeight", new Object[] { _c.getObject(), _c.getText() }))));
-			if (_th >= _cont)
-				_b_ = (float) (_a_ + (_b_ - _a_) / 2.0 / _fs);
+		while ((_high - _low) > 0.5 || (_textheight > _labelheight && _low > _minsize)) {
+			// Each probe is low + (high - low) / 2 / fontScale. With fontScale 1 this is plain bisection;
+			// low = 5, high = 24 probes 14.5 first.
+			_lbl.setTextSize((float) (_low + (_high - _low) / 2.0 / _fontscale));
+			_textheight = (int) (BA.ObjectToNumber(
+				(_nativeme.RunMethod("MeasureMultilineTextHeight", new Object[] { _lbl.getObject(), _lbl.getText() }))));
+			if (_textheight >= _labelheight)
+				_high = (float) (_low + (_high - _low) / 2.0 / _fontscale);
 			else
-				_a_ = (float) (_a_ + (_b_ - _a_) / 2.0 / _fs);
+				_low = (float) (_low + (_high - _low) / 2.0 / _fontscale);
 		}
 		;
-		return _c.getTextSize();
+		return _lbl.getTextSize();
 	}
 
 	/**

@@ -642,22 +642,22 @@ return "";
 public float  _settextsize(anywheresoftware.b4a.objects.LabelWrapper _v,float _base) throws Exception{
 float _fontscalingfactor = 0f;
 float _min = 0f;
-int _measuredwidth = 0;
-int _wantedwidth = 0;
+int _measuredheight = 0;
+int _labelheight = 0;
 if (_v.getVisible()) { 
 _fontscalingfactor = (float) (BA.ObjectToNumber(_nativeme.RunMethod("getUserFontScale",new Object[0])));
 _min = (float) (5);
 _base = (float) (anywheresoftware.b4a.keywords.Common.Max(_min+1,anywheresoftware.b4a.keywords.Common.Min(_base,144.0)));
 _v.setTextSize(_base);
-_wantedwidth = _v.getHeight();
-_measuredwidth = (int) (BA.ObjectToNumber(_nativeme.RunMethod("MeasureMultilineTextHeight",new Object[]{(Object)(_v.getObject()),(Object)(_v.getText())})));
+_labelheight = _v.getHeight();
+_measuredheight = (int) (BA.ObjectToNumber(_nativeme.RunMethod("MeasureMultilineTextHeight",new Object[]{(Object)(_v.getObject()),(Object)(_v.getText())})));
 // bisect the text size until the text fits the label height
-while (_base-_min>0.5 || _measuredwidth>_wantedwidth && _min>5) {
+while (_base-_min>0.5 || _measuredheight>_labelheight && _min>5) {
 // The probe is divided by the user's font scale, so the measured size matches what the system
 // renders after applying that scale.
 _v.setTextSize((float) (_min+(_base-_min)/2.0/_fontscalingfactor));
-_measuredwidth = (int) (BA.ObjectToNumber(_nativeme.RunMethod("MeasureMultilineTextHeight",new Object[]{(Object)(_v.getObject()),(Object)(_v.getText())})));
-if (_measuredwidth>=_wantedwidth) { 
+_measuredheight = (int) (BA.ObjectToNumber(_nativeme.RunMethod("MeasureMultilineTextHeight",new Object[]{(Object)(_v.getObject()),(Object)(_v.getText())})));
+if (_measuredheight>=_labelheight) { 
 _base = (float) (_min+(_base-_min)/2.0/_fontscalingfactor);
  }else {
 _min = (float) (_min+(_base-_min)/2.0/_fontscalingfactor);

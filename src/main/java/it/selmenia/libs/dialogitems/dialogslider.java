@@ -622,27 +622,27 @@ return "";
  * touching a hidden label.
  */
 public float  _settextsize(anywheresoftware.b4a.objects.LabelWrapper _lbl,float _max) throws Exception{
-float _maxfrom = 0f;
-float _minto = 0f;
+float _lower = 0f;
+float _upper = 0f;
 float _scl = 0f;
 int _pnlh = 0;
 int _lblh = 0;
 if (_lbl.getVisible()) { 
 _scl = (float) (BA.ObjectToNumber(_nativeme.RunMethod("getUserFontScale",new Object[0])));
-// binary search between the lower bound (_maxfrom) and the upper bound (_minto)
-_maxfrom = (float) (5);
+// binary search between the lower bound and the upper bound
+_lower = (float) (5);
 // The upper bound is _max limited to 144, but it is always at least 6.
-_minto = (float) (__c.Max(_maxfrom+1,__c.Min(_max,144)));
-_lbl.setTextSize(_minto);
+_upper = (float) (__c.Max(_lower+1,__c.Min(_max,144)));
+_lbl.setTextSize(_upper);
 _pnlh = _lbl.getHeight();
 _lblh = (int) (BA.ObjectToNumber(_nativeme.RunMethod("MeasureMultilineTextHeight",new Object[]{(Object)(_lbl.getObject()),(Object)(_lbl.getText())})));
-while ((_minto-_maxfrom>0.5) || (_lblh>_pnlh && _maxfrom>5)) {
-_lbl.setTextSize((float) (_maxfrom+(_minto-_maxfrom)/2.0/(double)_scl));
+while ((_upper-_lower>0.5) || (_lblh>_pnlh && _lower>5)) {
+_lbl.setTextSize((float) (_lower+(_upper-_lower)/2.0/(double)_scl));
 _lblh = (int) (BA.ObjectToNumber(_nativeme.RunMethod("MeasureMultilineTextHeight",new Object[]{(Object)(_lbl.getObject()),(Object)(_lbl.getText())})));
 if (_lblh>=_pnlh) { 
-_minto = (float) (_maxfrom+(_minto-_maxfrom)/2.0/(double)_scl);
+_upper = (float) (_lower+(_upper-_lower)/2.0/(double)_scl);
  }else {
-_maxfrom = (float) (_maxfrom+(_minto-_maxfrom)/2.0/(double)_scl);
+_lower = (float) (_lower+(_upper-_lower)/2.0/(double)_scl);
  };
  }
 ;
@@ -673,7 +673,7 @@ int _msgheight = 0;
 ColorDrawable _sldbkg = null;
 PanelWrapper _sld = null;
 PanelWrapper _sldtouch = null;
-float _fadingholes = 0f;
+float _remainder = 0f;
 int _cursorsize = 0;
 ColorDrawable _cursbkg = null;
 float _l = 0f;
@@ -867,11 +867,11 @@ _mminvalue = (float) (BA.ObjectToNumber(_cf.GetDefault((Object)("minvalue"),(Obj
 _mmaxvalue = (float) (BA.ObjectToNumber(_cf.GetDefault((Object)("maxvalue"),(Object)(1))));
 // round the value to the nearest step
 if (_mstep!=0) { 
-_fadingholes = (float) (_mvalue%_mstep);
-if (_fadingholes<_mstep/(double)2) { 
-_mvalue = (float) (_mvalue-_fadingholes);
+_remainder = (float) (_mvalue%_mstep);
+if (_remainder<_mstep/(double)2) { 
+_mvalue = (float) (_mvalue-_remainder);
  }else {
-_mvalue = (float) (_mvalue+(_mstep-_fadingholes));
+_mvalue = (float) (_mvalue+(_mstep-_remainder));
  };
 _mvalue = _constrain(_mvalue,_mminvalue,_mmaxvalue);
  };
@@ -1076,7 +1076,7 @@ return "";
  */
 public String  _sldcurs_touch(int _action,float _x,float _y) throws Exception{
 float _wallh = 0f;
-float _fadingholes = 0f;
+float _remainder = 0f;
 // action 2 is a move; only every third move is handled
 if (_action==2) { 
 _mcount = (int) (_mcount+1);
@@ -1111,11 +1111,11 @@ _shdcurs.setLeft((int) (_sldcurs.getLeft()-(_shdcurs.getWidth()-_sldcurs.getWidt
 // The cursor's left edge over its travel maps onto minvalue..maxvalue.
 _mvalue = _remap((float) (_sldcurs.getLeft()),(float) (_mstart),(float) (_mstop-_sldcurs.getWidth()),_mminvalue,_mmaxvalue);
 if (_mstep!=0) { 
-_fadingholes = (float) (_mvalue%_mstep);
-if (_fadingholes<_mstep/(double)2) { 
-_mvalue = (float) (_mvalue-_fadingholes);
+_remainder = (float) (_mvalue%_mstep);
+if (_remainder<_mstep/(double)2) { 
+_mvalue = (float) (_mvalue-_remainder);
  }else {
-_mvalue = (float) (_mvalue+(_mstep-_fadingholes));
+_mvalue = (float) (_mvalue+(_mstep-_remainder));
  };
 // Rounding up to a step can pass the maximum, so the result is clamped again.
 _mvalue = _constrain(_mvalue,_mminvalue,_mmaxvalue);

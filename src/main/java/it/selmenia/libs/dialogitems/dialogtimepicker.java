@@ -80,20 +80,18 @@ public class dialogtimepicker extends B4AClass.ImplB4AClass implements BA.SubDel
         }
     }
 /**
- * Queues a dialog. _buttonpositive is stored as "setTimeButtonText" (the set-current-time button),
- * _buttonpositivetext as "positive", _buttoncancel as "cancel" and _buttonneutraltext as
- * "negative". A null button argument means that button is not shown. While another dialog is open,
- * the new entry waits in the queue.
+ * Queues a dialog. _settimebuttontext is the set-current-time button. A null button argument means
+ * that button is not shown. While another dialog is open, the new entry waits in the queue.
  */
-public String  _addtimepickerdialog(String _title,Object _buttonpositive,Object _buttonpositivetext,Object _buttoncancel,Object _buttonneutraltext,Object _icon,int _hour,int _minute,String _event) throws Exception{
+public String  _addtimepickerdialog(String _title,Object _settimebuttontext,Object _buttonpositive,Object _buttoncancel,Object _buttonnegative,Object _icon,int _hour,int _minute,String _event) throws Exception{
 anywheresoftware.b4a.objects.collections.Map _map1 = null;
 _map1 = new anywheresoftware.b4a.objects.collections.Map();
 _map1.Initialize();
 _map1.Put((Object)("title"),(Object)(_title));
-_map1.Put((Object)("setTimeButtonText"),_buttonpositive);
-_map1.Put((Object)("positive"),_buttonpositivetext);
+_map1.Put((Object)("setTimeButtonText"),_settimebuttontext);
+_map1.Put((Object)("positive"),_buttonpositive);
 _map1.Put((Object)("cancel"),_buttoncancel);
-_map1.Put((Object)("negative"),_buttonneutraltext);
+_map1.Put((Object)("negative"),_buttonnegative);
 _map1.Put((Object)("icon"),_icon);
 _map1.Put((Object)("minute"),(Object)(_minute));
 _map1.Put((Object)("hour"),(Object)(_hour));
@@ -109,10 +107,10 @@ return "";
  * Same as _addtimepickerdialog, with the start time read as hour and minute from the ticks in
  * DateTime's current time zone.
  */
-public String  _addtimepickerdialog2(String _title,Object _buttonpositive,Object _buttonpositivetext,Object _buttoncancel,Object _buttonneutraltext,Object _icon,long _iniializetick,String _event) throws Exception{
+public String  _addtimepickerdialog2(String _title,Object _settimebuttontext,Object _buttonpositive,Object _buttoncancel,Object _buttonnegative,Object _icon,long _ticks,String _event) throws Exception{
 int[] _timevalues = null;
-_timevalues = _gettimefromticks(_iniializetick);
-_addtimepickerdialog(_title,_buttonpositive,_buttonpositivetext,_buttoncancel,_buttonneutraltext,_icon,_timevalues[(int)(0)],_timevalues[(int)(1)],_event);
+_timevalues = _gettimefromticks(_ticks);
+_addtimepickerdialog(_title,_settimebuttontext,_buttonpositive,_buttoncancel,_buttonnegative,_icon,_timevalues[(int)(0)],_timevalues[(int)(1)],_event);
 return "";
 }
 /**

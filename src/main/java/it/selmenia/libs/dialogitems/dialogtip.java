@@ -484,13 +484,13 @@ return _ischecked;
 /**
  * Measured text height in pixels, never less than the given minimum.
  */
-public int  _getlabelheight(LabelWrapper _layout,int _incremento) throws Exception{
+public int  _getlabelheight(LabelWrapper _label,int _minheight) throws Exception{
 Object _so = null;
 int _h = 0;
-_so = _nativeme.RunMethod("MeasureMultilineTextHeight",new Object[]{_layout.getObject(),(Object)(_layout.getText())});
+_so = _nativeme.RunMethod("MeasureMultilineTextHeight",new Object[]{_label.getObject(),(Object)(_label.getText())});
 _h = (int) (BA.ObjectToNumber(_so));
 BA.ObjectToNumber(_nativeme.RunMethod("getLastLineHeight",(Object[])(anywheresoftware.b4a.keywords.Common.Null)));
-return (int) (__c.Max(_incremento,_h));
+return (int) (__c.Max(_minheight,_h));
 }
 /**
  * Starts with outside dismissal and aspect ratio on, all text black and default fonts. The panel
@@ -601,14 +601,14 @@ return "";
 public float  _settextsize(LabelWrapper _label,float _maxsize) throws Exception{
 float _minsize = 5f;
 float _variancethreshold = 0.5f;
-float _scaledpisquared = 0f;
+float _fontscale = 0f;
 float _rec = 0f;
 float _rec2 = 0f;
 int _labelheight = 0;
 int _tempheight = 0;
 // An invisible label is left untouched and -1 is returned.
 if (_label.getVisible()) { 
-_scaledpisquared = (float) (BA.ObjectToNumber(_nativeme.RunMethod("getUserFontScale",new Object[0])));
+_fontscale = (float) (BA.ObjectToNumber(_nativeme.RunMethod("getUserFontScale",new Object[0])));
 _rec = _minsize;
 // The upper bound is the requested size capped at 144, but never below 6, one above the floor of
 // 5.
@@ -620,12 +620,12 @@ _tempheight = (int) (BA.ObjectToNumber(_nativeme.RunMethod("MeasureMultilineText
 while (_rec2-_rec>_variancethreshold) {
 // The step to the trial size is divided by the user's font scale, so at a scale above 1 the trial
 // lands below the midpoint.
-_label.setTextSize((float) ((_rec+(_rec2-_rec)/2.0/_scaledpisquared)));
+_label.setTextSize((float) ((_rec+(_rec2-_rec)/2.0/_fontscale)));
 _tempheight = (int) (BA.ObjectToNumber(_nativeme.RunMethod("MeasureMultilineTextHeight",new Object[]{_label.getObject(),(Object)(_label.getText())})));
 if (_tempheight>=_labelheight) { 
-_rec2 = (float) ((_rec+(_rec2-_rec)/2.0/_scaledpisquared));
+_rec2 = (float) ((_rec+(_rec2-_rec)/2.0/_fontscale));
  }else {
-_rec = (float) ((_rec+(_rec2-_rec)/2.0/_scaledpisquared));
+_rec = (float) ((_rec+(_rec2-_rec)/2.0/_fontscale));
  };
  }
 ;
