@@ -109,12 +109,13 @@ public class DialogPickersTest {
         assertArrayEquals(new int[] {15, 7, 2020}, (int[]) a.arg(1));
     }
 
-    /** An address that is not an IPv4 one keeps OK greyed; a valid one comes back as typed. */
+    /** Dismiss-all before any dialog does nothing; an address that is not an IPv4 one keeps OK greyed; a valid one comes back as typed. */
     @Test
     public void ipInputAcceptsOnlyValidAddress() throws Exception {
         Host host = mainScreen();
         dialogipinput ip = new dialogipinput();
         ip._initialize(main.mostCurrent.activityBA, mainPanel(), main.getObject());
+        ip._dismissall();
         ip._addipinputdialog("Server", "Address", YES, null, NO, 0xf233, "0.0.0.0", "", false, "LdMsgButtonsEvent");
         host.idle();
         Answer a = waitFor("ldmsgbuttonsevent_click", ip);

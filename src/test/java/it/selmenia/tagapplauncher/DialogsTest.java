@@ -52,15 +52,19 @@ public class DialogsTest {
         assertTrue("main's start goes on to the splash", main._tmrsplash.getEnabled());
     }
 
-    /** Input shorter than its minimum keeps OK greyed; the typed text comes back with the key. */
+    /** Dismiss-all before any dialog does nothing; an ignored outside tap keeps the keyboard watch; input shorter than its minimum keeps OK greyed; the typed text comes back with the key. */
     @Test
     public void inputChecksMinimumAndReturnsText() throws Exception {
         Host host = mainScreen();
         dialoginput in = new dialoginput();
         in._initialize(main.mostCurrent.activityBA, mainPanel(), main.getObject());
+        in._dismissall();
+        in._clickoutsidetodismiss(false);
         in._addinputdialog("Name", "Tag label", YES, null, NO, 0xf040, "hint", "", in._input_type_text, 3, -1, false, "LdMsgButtonsEvent");
         host.idle();
         Answer a = waitFor("ldmsgbuttonsevent_click", in);
+        host.click(shown());
+        assertTrue("an ignored outside tap keeps the keyboard watch", in._typetimer.getEnabled());
         EditText edit = first(shown(), EditText.class);
         edit.setText("ab");
         host.idle();

@@ -529,7 +529,8 @@ _lh = (int)(BA.ObjectToNumber(_nativeme.RunMethod("getLastLineHeight",(Object[])
 return (int) (anywheresoftware.b4a.keywords.Common.Max(_mheight,_nh));
 }
 public String  _hidekeyboard() throws Exception{
-_nativeme.RunMethod("HideKeyboard",new Object[]{(Object)(_edt.getObject())});
+if (_edt.IsInitialized()) { 
+_nativeme.RunMethod("HideKeyboard",new Object[]{(Object)(_edt.getObject())});};
 return "";
 }
 /**

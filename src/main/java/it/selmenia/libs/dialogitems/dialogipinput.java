@@ -510,7 +510,8 @@ _nativeme.RunMethod("getLastLineHeight",(Object[])(__c.Null));
 return (int) (__c.Max(_minheight,_fullheight));
 }
 public String  _hidekeyboard() throws Exception{
-_nativeme.RunMethod("HideKeyboard",new Object[]{(Object)(_edt.getObject())});
+if (_edt.IsInitialized()) { 
+_nativeme.RunMethod("HideKeyboard",new Object[]{(Object)(_edt.getObject())});};
 return "";
 }
 public String  _initialize(anywheresoftware.b4a.BA _ba,anywheresoftware.b4a.objects.PanelWrapper _act,Object _module) throws Exception{
