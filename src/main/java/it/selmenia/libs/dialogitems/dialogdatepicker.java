@@ -978,9 +978,8 @@ public class dialogdatepicker extends B4AClass.ImplB4AClass implements BA.SubDel
 	}
 
 	/**
-	 * Bisects the text size between 5 and min(_maxwidth, 144) until the measured text height fits
-	 * the label height. Despite its name, _maxwidth is used as the upper text size bound. Returns
-	 * the final size, or -1 for a hidden label.
+	 * Bisects the text size between 5 and min(_maxsize, 144) until the measured text height fits
+	 * the label height. Returns the final size, or -1 for a hidden label.
 	 */
 	public float _settextsize(LabelWrapper _lbl, float _maxsize) throws Exception {
 		float _minsize = 0f;
